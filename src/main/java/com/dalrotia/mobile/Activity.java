@@ -63,7 +63,6 @@ public class Activity extends DroidGap {
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
 		// Set the nav dump
-		settings.setNavDump(true);
 
 		// Enable database
 		settings.setDatabaseEnabled(true);

@@ -5,8 +5,8 @@ import androidx.core.util.Pair;
 import com.gartevik.network.model.common.ProductType;
 import com.gartevik.util.StringUtils;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class HybridConfiguration {
 

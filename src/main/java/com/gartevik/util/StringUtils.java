@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.gartevik.R;
 import com.gartevik.network.model.common.TripWithTitle;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.util.Iterator;
 import java.util.List;

@@ -78,8 +78,6 @@ public class SeatMapActivity extends UserSessionActivity implements SeatMapMvpVi
         // The seat map page is driven by script injected after load, so JavaScript has to be on.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
-        webView.getSettings().setAppCachePath(getCacheDir().getPath());
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         progressView = (ProgressBar) findViewById(R.id.progress_waiting);

@@ -104,7 +104,6 @@ public class TaxiFragment extends BaseFragment implements TaxiMvpView, OnBackPre
         WebSettings settings = taxiView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(false);
 
         progressView = view.findViewById(R.id.progress_view);
         errorView = view.findViewById(R.id.error_view);

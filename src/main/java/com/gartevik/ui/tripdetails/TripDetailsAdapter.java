@@ -63,8 +63,7 @@ import com.gartevik.util.DevCenter;
 import com.gartevik.util.SegmentExtensions;
 import com.gartevik.util.StringUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -346,11 +345,11 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Map<String, ViewItem> findValidAirHelpItems(List<ViewItem> oldItems, List<ViewItem> newItems) {
         // Only air items (type 0) in the new list count. An old AirHelp card whose flight
         // disappeared is not in the map, so it is dropped.
-        Set<String> newItemsRefIds = Collection$_EL.stream(newItems)
+        Set<String> newItemsRefIds = newItems.stream()
                 .filter(viewItem -> viewItem.type == 0)
                 .map(viewItem -> viewItem.product.getRefId())
                 .collect(Collectors.toSet());
-        return Collection$_EL.stream(oldItems)
+        return oldItems.stream()
                 .filter(viewItem -> viewItem.isAirHelpType() && newItemsRefIds.contains(viewItem.product.getRefId()))
                 .collect(Collectors.toMap(viewItem -> viewItem.product.getRefId(), viewItem -> viewItem));
     }
@@ -488,7 +487,7 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     void addAirhelp(@NonNull List<SegmentCompensation> segmentsCompensations) {
         // Collected once up front. A compensation list that repeats a refId may therefore insert a
         // second card for the same segment.
-        Set<String> existingAirHelpItems = Collection$_EL.stream(items)
+        Set<String> existingAirHelpItems = items.stream()
                 .filter(viewItem -> viewItem.isAirHelpType())
                 .map(viewItem -> viewItem.product.getRefId()).collect(Collectors.toSet());
 

@@ -60,8 +60,6 @@ public abstract class WebIntegrationActivity extends BaseActivity {
         // JavaScript and DOM storage are switched on for every page this screen loads.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAppCacheEnabled(true);
-        webView.getSettings().setAppCachePath(getCacheDir().getPath());
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webView.setWebViewClient(new WebClient());
