@@ -127,12 +127,13 @@ public class ScheduledJobsService extends JobService {
             analyticsService.setUserProperty("Email", StringParameter.create(currentUser.getUserId()));
 
             FetchTokenUseCase fetchTokenUseCase = new FetchTokenUseCase(userSession, accountService);
-            // jobFinished runs after both success and error, with reschedule set to true, so the
-            // system runs the refresh job again later.
+            // jobFinished asks for a reschedule only after an error, so the system runs a failed
+            // refresh again later.
             refreshTokenSubscription = fetchTokenUseCase
                     .refreshAccessToken(this, currentUser, true)
                     .observeOn(Schedulers.trampoline())
-                    .doAfterTerminate(() -> jobFinished(params, true))
+                    .doOnComplete(() -> jobFinished(params, false))
+                    .doOnError(throwable -> jobFinished(params, true))
                     .subscribe(() -> {
                         // The field is cleared so the next refresh job can start a new
                         // subscription.
@@ -224,8 +225,8 @@ public class ScheduledJobsService extends JobService {
      * removed.
      */
     private void removeFutureMultipaxPNRs(final JobParameters params) {
-        // Returns without calling jobFinished even though onStartJob already returned true.
         if (!userSession.isActive()) {
+            jobFinished(params, false);
             return;
         }
 
@@ -252,6 +253,7 @@ public class ScheduledJobsService extends JobService {
      */
     private void removePastMultipaxPNRs(final JobParameters params) {
         if (!userSession.isActive()) {
+            jobFinished(params, false);
             return;
         }
         TripsRepository tripsRepository = GarteVikApp.get(this).getUserComponent().dataStore();

@@ -62,8 +62,6 @@ public class Activity extends DroidGap {
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
 		settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
 
-		// Set the nav dump
-
 		// Enable database
 		settings.setDatabaseEnabled(true);
 		String databasePath = this.getApplicationContext()

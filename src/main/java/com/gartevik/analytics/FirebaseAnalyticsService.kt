@@ -52,7 +52,7 @@ internal class FirebaseAnalyticsService(appContext: Context, parametersProvider:
     override fun onTrackEvent(event: Event, parameters: Map<String, Parameter<*>>) {
         // Renaming happens before sanitizing, so EVENT_RENAMES keys must match the raw event name.
         firebaseAnalytics.logEvent(
-                sanitizeEventName(renameEventIfNeeded(event)),
+                renameEventIfNeeded(event).sanitizeEventName(),
                 parameters.toAttributes()
         )
     }

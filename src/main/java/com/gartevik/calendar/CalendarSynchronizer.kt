@@ -55,7 +55,7 @@ class CalendarSynchronizer(private val context: Context,
             if (canSync) {
                 // Events are deleted from the calendar before their mappings are dropped below;
                 // reversing the order would lose the event IDs needed for deletion.
-                val calendarIds = databaseHelper.events(trip.tripDetails!!.segments.map { it.refId }).map { it.eventId }
+                val calendarIds = databaseHelper.events(trip.tripDetails?.segments?.map { it.refId } ?: emptyList()).map { it.eventId }
                 calendarIds.forEach {
                     calendars.deleteEvent(context, it)
                 }

@@ -295,8 +295,8 @@ public class DeepLinkActivity extends AbstractStartupActivity {
 		// A missing countries extra yields the literal path "travel-restrictions/null".
 		String deeplink = "travel-restrictions/" + countries;
 		StartOptionsCovid19 startOptions = new StartOptionsCovid19(StartOptionsCovid19.TouchPoint.PUSH_NOTIFICATION, deeplink);
-		// This route never calls finish, unlike the others.
 		startCovid19Activity(this, startOptions);
+		finish();
 	}
 
 	protected void startCovid19Activity(Context context, StartOptionsCovid19 startOptions) {

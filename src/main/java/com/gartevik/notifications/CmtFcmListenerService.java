@@ -216,12 +216,12 @@ public class CmtFcmListenerService extends FirebaseMessagingService {
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         Intent intentResult = intent;
-        // The deeplink goes through DeepLinkActivity only when it resolves to that package;
+        // The deeplink goes through DeepLinkActivity only when it resolves to this app;
         // otherwise the plain VIEW intent is used.
         ComponentName componentName = intent.resolveActivity(getPackageManager());
 
         if (componentName != null &&
-                "com.dalrotia.cmt.client.android".equals(componentName.getPackageName())) {
+                getPackageName().equals(componentName.getPackageName())) {
             intentResult = DeepLinkActivity.startIntent(this,
                     uri,
                     createIntentBundleForActivity(message),

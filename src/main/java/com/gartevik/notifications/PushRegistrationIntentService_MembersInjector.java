@@ -4,7 +4,6 @@ import com.gartevik.data.UserManager;
 import com.gartevik.data.local.UserSession;
 
 import dagger.MembersInjector;
-import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
@@ -38,13 +37,11 @@ public final class PushRegistrationIntentService_MembersInjector implements Memb
    * Writes the package-private field directly; it works only because this class sits in the same
    * package as the service.
    */
-  @InjectedFieldSignature("com.gartevik.notifications.PushRegistrationIntentService.userSession")
   public static void injectUserSession(PushRegistrationIntentService instance,
       UserSession userSession) {
     instance.userSession = userSession;
   }
 
-  @InjectedFieldSignature("com.gartevik.notifications.PushRegistrationIntentService.userManager")
   public static void injectUserManager(PushRegistrationIntentService instance,
       UserManager userManager) {
     instance.userManager = userManager;

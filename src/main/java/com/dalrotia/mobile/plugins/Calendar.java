@@ -68,7 +68,7 @@ public class Calendar extends Plugin {
 	}
 
 	private PluginResult add(final JSONArray data) {
-		PluginResult result = null;
+		PluginResult result = new PluginResult(PluginResult.Status.OK);
 		try {
 			final Activity me = (Activity) this.ctx;
 			if (data.length() == 0) {

@@ -243,7 +243,7 @@ public class NativeControls extends Plugin {
 		// new colours apply to views created afterwards, such as overflow rows and highlight
 		// resets, and not to the menu already on screen.
 		final Activity ctx = (Activity)this.ctx;
-		PluginResult result = null;
+		PluginResult result = new PluginResult(Status.OK);
 		
 		this.ctx.runOnUiThread(new Runnable() {
 			public void run() {
@@ -274,8 +274,8 @@ public class NativeControls extends Plugin {
 				// bar.
 				if(!isMenuCreated) { //menu is not already created
 					float density = ctx.getResources().getDisplayMetrics().density;
-					int menuItemHeight = (int)density * 48;
-					int menuMargin = (int) density * 5;
+					int menuItemHeight = (int)(density * 48);
+					int menuMargin = (int) (density * 5);
 					// The bar is one 48-unit item row plus a top and a bottom margin. The
 					// wrapper's top padding uses one margin, and the secondary colour shows
 					// through it as a strip above the menu.
@@ -406,7 +406,7 @@ public class NativeControls extends Plugin {
 		// Builds the top navigation bar once: a left item box, a title that takes the remaining
 		// width, and a right item box. Colours are read on every call but only used on the first
 		// one.
-		PluginResult result = null;
+		PluginResult result = new PluginResult(Status.OK);
 		final Activity ctx = (Activity)this.ctx;
 		
 		this.ctx.runOnUiThread(new Runnable() {
@@ -831,7 +831,7 @@ public class NativeControls extends Plugin {
 	 * @return Result of the call 
 	 */
 	private PluginResult updateNavigationTitle(final JSONArray data) {
-		PluginResult result = null;
+		PluginResult result = new PluginResult(Status.OK);
 		try {		
 			if(data.length() == 0) throw new PluginException("NativeControls plugin usage actionName : updateNavigationTitle, args : [title]");
 			final String str = data.optString(0,"");
@@ -858,7 +858,7 @@ public class NativeControls extends Plugin {
 	 * @return Result of the call 
 	 */
 	private PluginResult updateNavigationBar(final JSONArray data) {
-		PluginResult result = null;
+		PluginResult result = new PluginResult(Status.OK);
 		try {		
 			if(data.length() == 0) throw new PluginException("NativeControls plugin usage actionName : updateNavigationBar, args : [module]");
 			final String str = data.optString(0,"");

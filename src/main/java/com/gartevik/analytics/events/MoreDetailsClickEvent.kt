@@ -24,8 +24,8 @@ class MoreDetailsClickEvent(
         parameter["Product type"] = StringParameter.create(product.type.toString())
 
         if (product is Segment) {
-            // Subtype-agnostic helpers give one location source across all segment subtypes; the
-            // end location may be null.
+            // Subtype-agnostic helpers give one location source across all segment subtypes; either
+            // location may be null.
             val startLocation = SegmentExtensions.subtypeAgnosticStartLocation(product as Segment)
             val endLocation = SegmentExtensions.subtypeAgnosticEndLocation(product as Segment)
 
@@ -33,20 +33,20 @@ class MoreDetailsClickEvent(
             // sent instead of from/to.
             if (product is AccommodationSegment || product is StaySegment) {
                 // Skipped when both codes are null, so no "- -" value is sent.
-                if (startLocation.countryCode != null || startLocation.cityCode != null) {
+                if (startLocation?.countryCode != null || startLocation?.cityCode != null) {
                     parameter["Location code"] = StringParameter.create(
                         buildLocationAttribute(
-                            startLocation.countryCode,
-                            startLocation.cityCode
+                            startLocation?.countryCode,
+                            startLocation?.cityCode
                         )
                     )
                 }
             } else {
-                if (startLocation.countryCode != null || startLocation.cityCode != null) {
+                if (startLocation?.countryCode != null || startLocation?.cityCode != null) {
                     parameter["From code"] = StringParameter.create(
                         buildLocationAttribute(
-                            startLocation.countryCode,
-                            startLocation.cityCode
+                            startLocation?.countryCode,
+                            startLocation?.cityCode
                         )
                     )
                 }

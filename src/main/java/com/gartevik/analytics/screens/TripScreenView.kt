@@ -71,11 +71,11 @@ open class TripScreenView(screenName: String,
                     productsStats.numberOfMoveMisc +
                     productsStats.numberOfParking +
                     productsStats.numberOfShowAndEvent +
-                    productsStats.numberOfShowAndEvent +
+                    productsStats.numberOfSleepMisc +
+                    productsStats.numberOfTrain +
                     productsStats.numberOfTransfer +
                     productsStats.numberOfUrban
-            // "Number of segments" is set from the sleep misc count plus the train count.
-            parameters["Number of segments"] = IntegerParameter.create(productsStats.numberOfSleepMisc + productsStats.numberOfTrain)
+            parameters["Number of segments"] = IntegerParameter.create(segmentsCount)
         }
         return parameters
     }

@@ -49,7 +49,7 @@ public class TicketEntity extends AbstractTicketEntity implements Persistable {
      * Object-valued view of the same "issuanceDate" column as ISSUANCE_DATE_ID; both must keep the
      * same name, referenced class and actions or the mapping diverges.
      */
-    public final static QueryAttribute<com.gartevik.data.model.TicketEntity, com.gartevik.data.model.DateTimeEntity> ISSUANCE_DATE = new AttributeBuilder<>("issuanceDate", com.gartevik.data.model.DateTimeEntity.class)
+    public final static QueryAttribute<com.gartevik.data.model.TicketEntity, com.gartevik.data.model.DateTimeEntity> ISSUANCE_DATE = new AttributeBuilder<com.gartevik.data.model.TicketEntity, com.gartevik.data.model.DateTimeEntity>("issuanceDate", com.gartevik.data.model.DateTimeEntity.class)
         .setProperty(new Property<com.gartevik.data.model.TicketEntity, com.gartevik.data.model.DateTimeEntity>() {
             public com.gartevik.data.model.DateTimeEntity get(com.gartevik.data.model.TicketEntity entity) {
                 // Reads the field directly, bypassing the proxy; only the proxy should call this,
@@ -102,7 +102,7 @@ public class TicketEntity extends AbstractTicketEntity implements Persistable {
      * Generated, read-only key, so there is no setId; the value is filled in by the store after
      * insert and stays null on an unsaved entity.
      */
-    public final static NumericAttribute<com.gartevik.data.model.TicketEntity, Integer> ID = new AttributeBuilder<>("id", Integer.class)
+    public final static NumericAttribute<com.gartevik.data.model.TicketEntity, Integer> ID = new AttributeBuilder<com.gartevik.data.model.TicketEntity, Integer>("id", Integer.class)
         .setProperty(new Property<com.gartevik.data.model.TicketEntity, Integer>() {
             public Integer get(com.gartevik.data.model.TicketEntity entity) {
                 return entity.id;
@@ -138,7 +138,7 @@ public class TicketEntity extends AbstractTicketEntity implements Persistable {
      * Nullable and not unique, so two tickets may share a number and the number cannot stand in
      * for the id.
      */
-    public final static StringAttribute<com.gartevik.data.model.TicketEntity, String> NUMBER = new AttributeBuilder<>("number", String.class)
+    public final static StringAttribute<com.gartevik.data.model.TicketEntity, String> NUMBER = new AttributeBuilder<com.gartevik.data.model.TicketEntity, String>("number", String.class)
         .setProperty(new Property<com.gartevik.data.model.TicketEntity, String>() {
             public String get(com.gartevik.data.model.TicketEntity entity) {
                 return entity.number;
@@ -169,7 +169,7 @@ public class TicketEntity extends AbstractTicketEntity implements Persistable {
         .setUnique(false)
         .buildString()
     ;
-    public final static StringAttribute<com.gartevik.data.model.TicketEntity, String> COMPANY = new AttributeBuilder<>("company", String.class)
+    public final static StringAttribute<com.gartevik.data.model.TicketEntity, String> COMPANY = new AttributeBuilder<com.gartevik.data.model.TicketEntity, String>("company", String.class)
         .setProperty(new Property<com.gartevik.data.model.TicketEntity, String>() {
             public String get(com.gartevik.data.model.TicketEntity entity) {
                 return entity.company;
@@ -200,7 +200,7 @@ public class TicketEntity extends AbstractTicketEntity implements Persistable {
         .setUnique(false)
         .buildString()
     ;
-    public final static StringAttribute<com.gartevik.data.model.TicketEntity, String> STATUS = new AttributeBuilder<>("status", String.class)
+    public final static StringAttribute<com.gartevik.data.model.TicketEntity, String> STATUS = new AttributeBuilder<com.gartevik.data.model.TicketEntity, String>("status", String.class)
         .setProperty(new Property<com.gartevik.data.model.TicketEntity, String>() {
             public String get(com.gartevik.data.model.TicketEntity entity) {
                 return entity.status;

@@ -147,7 +147,7 @@ public class AccountActivationActivity extends BaseActivity implements AccountAc
      */
     @Override
     public void setCurrentUser(UserCredentials userCredentials) {
-        if (userId.equalsIgnoreCase(userCredentials.getUserId())) {
+        if (userId != null && userId.equalsIgnoreCase(userCredentials.getUserId())) {
             activationForm.emailView.setText(userCredentials.getUserId());
             activationForm.passwordView.setText(userCredentials.getPassword());
         }

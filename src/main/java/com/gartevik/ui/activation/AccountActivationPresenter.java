@@ -52,7 +52,7 @@ public class AccountActivationPresenter extends RetainablePresenter<AccountActiv
                 }
                 // Activation starts on its own only when the stored user matches the link's user
                 // (ignoring case) and the password and key are both non-empty.
-                if (currentUser != null && userId.equalsIgnoreCase(currentUser.getUserId())
+                if (currentUser != null && userId != null && userId.equalsIgnoreCase(currentUser.getUserId())
                         && hasMandatoryInputs(userId, currentUser.getPassword(), activationKey) && view1 != null) {
                     doActivation(userId, currentUser.getPassword(), activationKey);
                 }

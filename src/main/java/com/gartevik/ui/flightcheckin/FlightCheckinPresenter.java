@@ -226,7 +226,7 @@ public class FlightCheckinPresenter extends Presenter<FlightCheckinMvpView> {
         String lastName = checkinInfo.lastName == null ? "" : checkinInfo.lastName;
         String confNumber = checkinInfo.confirmationNumber == null ? "" : checkinInfo.confirmationNumber;
         String ticketNumber = checkinInfo.ticketNumber == null ? "" : checkinInfo.ticketNumber;
-        String frequentFlyerNumber = checkinInfo.frequentFlyerNumber == null ? "" : checkinInfo.frequentFlyerNumber;
+        String flightNumber = checkinInfo.flightNumber == null ? "" : checkinInfo.flightNumber;
         String departurePlace = checkinInfo.departureLocationName == null ? "" : checkinInfo.departureLocationName;
         String url = checkinInfo.checkinUrl;
         // Values are used as regex replacement strings, so a "$" or "\" inside a value is treated
@@ -241,7 +241,7 @@ public class FlightCheckinPresenter extends Presenter<FlightCheckinMvpView> {
                 .replaceAll("\\{recloc\\}", confNumber)
                 .replaceAll("\\{PNR\\}", confNumber)
                 .replaceAll("\\{TKT_NO\\}", ticketNumber)
-                .replaceAll("\\{FLT_NO\\}", frequentFlyerNumber);
+                .replaceAll("\\{FLT_NO\\}", flightNumber);
     }
 
     /**

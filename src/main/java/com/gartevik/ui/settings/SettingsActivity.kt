@@ -56,7 +56,7 @@ class SettingsActivity : UserSessionActivity() {
     currentTemperateUnitView = findViewById(R.id.settings_temperatureUnits_currentValue)
     findViewById<View>(R.id.settings_notifications).setOnClickListener { NotificationSettingsActivity.start(this) }
     findViewById<View>(R.id.settings_consent_manager).setOnClickListener {
-      if (oneTrustConsentManager.canShowPreferenceCenter) {
+      if (oneTrustConsentManager.getCanShowPreferenceCenter()) {
         oneTrustConsentManager.showPreferenceCenter(this)
       } else {
         displayDialogMessage(R.string.error_general)

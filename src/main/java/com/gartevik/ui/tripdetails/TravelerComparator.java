@@ -14,14 +14,11 @@ public class TravelerComparator implements Comparator<Traveller>, Serializable {
 
     @Override
     public int compare(Traveller traveler, Traveller otherTraveler) {
-        // travellers without a last name sort first
-        if (traveler == null || traveler.getLastName() == null)
-            return -1;
-
-        // This check runs only once the first traveller has a last name, so a pair where both lack
-        // one still returns -1.
-        if (otherTraveler == null || otherTraveler.getLastName() == null)
-            return 1;
+        // travellers without a last name sort first; two such travellers compare as equal
+        boolean noLastName = traveler == null || traveler.getLastName() == null;
+        boolean otherNoLastName = otherTraveler == null || otherTraveler.getLastName() == null;
+        if (noLastName || otherNoLastName)
+            return Boolean.compare(otherNoLastName, noLastName);
 
         // A null first name counts as empty. Last and first names are joined with no separator, so
         // "Ab"+"c" and "A"+"bc" compare as equal.

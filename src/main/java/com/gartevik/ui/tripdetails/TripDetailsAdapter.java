@@ -329,7 +329,7 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void copyViewState(List<ViewItem> oldItems, List<ViewItem> newItems) {
-        Map<Long, ViewItem> oldItemsById = new HashMap<>();
+        Map<Integer, ViewItem> oldItemsById = new HashMap<>();
         for (ViewItem oldItem : oldItems) {
             oldItemsById.put(oldItem.itemId(), oldItem);
         }

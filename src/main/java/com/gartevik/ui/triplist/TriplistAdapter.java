@@ -379,7 +379,8 @@ class TriplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String createTripStatusLabel(Context context, DateTime start, DateTime end) {
         String label;
 
-        DateTime currentTime = DateTime.now();
+        // Now is taken in the zone of start and end, so calendar days are counted in one zone.
+        DateTime currentTime = DateTime.now(start.getZone());
 
         // A trip is ongoing only strictly between start and end; at the exact instant of start or
         // end it is labelled as upcoming or ended instead.

@@ -350,7 +350,7 @@ public class TriplistPresenter extends RetainablePresenter<TriplistMvpView> {
      */
     int findAdPositionToInsert(List<TriplistItem<?>> items) {
         final List<TriplistItem<?>> itemsWithoutAd = itemsWithoutAd(items);
-        final int welcomeItem = findViewTypePosition(0, itemsWithoutAd);
+        final int welcomeItem = findViewTypePosition(4, itemsWithoutAd);
         if (welcomeItem != -1) {
             int position = welcomeItem + 1;
 

@@ -150,7 +150,7 @@ public class TripUngroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int productDrawableId = ProductTypeUtils.productTypeToDrawable(segment.getType());
         String productTitle = segment.getTitle();
         // The rows are added before sorting, so they follow the incoming order.
-        segmentsContainer.addTextRow(productDrawableId, productTitle, (String) null);
+        segmentsContainer.addTextRow(productDrawableId, productTitle);
       }
 
       // The start date comes from the first segment in the incoming order, read before the sort;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 /**
  * Measures exactly two children so the first takes only the space left after the second. Any other
- * child count skips measuring entirely.
+ * child count is measured as a plain LinearLayout.
  */
 public class ProviderLayout extends LinearLayout {
 
@@ -66,6 +66,8 @@ public class ProviderLayout extends LinearLayout {
 
                 setMeasuredDimension(child1.getMeasuredWidth() + child2.getMeasuredWidth(), Math.max(child1.getMeasuredHeight(), child2.getMeasuredHeight()));
             }
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }

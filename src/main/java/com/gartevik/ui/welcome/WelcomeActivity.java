@@ -107,9 +107,8 @@ public class WelcomeActivity extends BaseActivity implements GoogleApiClient.OnC
         if (facebookButton != null) {
             facebookButton.setOnClickListener(v -> {
                 if (isTermsConditionsAccepted) {
-                    // The Facebook login UI is launched before the presenter is told a Facebook
-                    // sign-in is in progress.
-                    performFacebookLoginWithUI();
+                    // The presenter launches the Facebook login UI itself when no valid token
+                    // exists.
                     doFacebookSignIn();
                 } else {
                     // Without accepted terms the terms screen is shown first; the result arrives

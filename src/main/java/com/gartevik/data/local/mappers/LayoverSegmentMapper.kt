@@ -45,7 +45,7 @@ class LayoverSegmentMapper(mapContainer: MapContainer) :
                 entity.systemRefIds.add(systemRefEntity)
             }
         }
-        entity.hasDynamicBranding = model.hasDynamicBranding
+        entity.isHasDynamicBranding = model.hasDynamicBranding
 
         val travelAgencyMapper = mapContainer().mapperFor(
             TravelAgency::class.java,
@@ -56,8 +56,8 @@ class LayoverSegmentMapper(mapContainer: MapContainer) :
         entity.travelAgency =
             travelAgencyMapper.toEntity(model.travelAgency, args) as TravelAgencyEntity?
 
-        entity.manuallyCreated = model.isManuallyCreated
-        entity.createdViaMailParserFlow = model.isCreatedViaMailParserFlow
+        entity.isManuallyCreated = model.isManuallyCreated
+        entity.isCreatedViaMailParserFlow = model.isCreatedViaMailParserFlow
         entity.serviceRefIds = model.serviceRefIds
 
         // One mapper instance serves both start and end dates.

@@ -50,7 +50,7 @@ class LocationMapper(mapContainer: MapContainer) :
                 val urls = setEntry.value
 
                 val imageSetUnitEntity = ImageSetEntity()
-                imageSetUnitEntity.isDefault = apiModelImageSet.isDefault
+                imageSetUnitEntity.isIsDefault = apiModelImageSet.isDefault
                 imageSetUnitEntity.size = size
                 imageSetUnitEntity.urls = urls
                 imageSetEntity.add(imageSetUnitEntity)

@@ -52,7 +52,7 @@ class MoveSegmentMapper(mapContainer: MapContainer) : BaseMapper<MoveSegment, Et
                 rootEntity.systemRefIds.add(systemReferenceEntity)
             }
         }
-        rootEntity.hasDynamicBranding = (rootModel.getHasDynamicBranding())
+        rootEntity.isHasDynamicBranding = (rootModel.getHasDynamicBranding())
         rootEntity.travelAgency = mapContainer()
             .mapperFor(TravelAgency::class.java, TravelAgencyEntity::class.java)
             .toEntity(rootModel.getTravelAgency(), args)

@@ -40,10 +40,7 @@ public class FlatDayWeatherForecast {
         this.maxTempUnit = maxTempUnit;
     }
 
-    /**
-     * The Float is unboxed here, so a null minimum temperature throws NullPointerException.
-     */
-    public float getMinTempValue() {
+    public Float getMinTempValue() {
         return minTempValue;
     }
 

@@ -89,12 +89,12 @@ public class TaxiRecoLayoverViewHolder extends RecoViewHolderSmallFormat {
                 dropoffLocation.getName() == null
                         ? dropoffLocation.getCityName()
                         : dropoffLocation.getName();
-        // Appends to whatever the binder left, so with no price the text starts with an empty line
-        // before the destination.
+        // Appends to whatever the binder left; with no price the binder has emptied and hidden the
+        // view, so the destination alone is shown.
         String currentContent = recoContentText.getText().toString();
-        recoContentText.setText(
-                currentContent
-                        + "\n" + context.getString(R.string.taxi_reco_to_label, toLocation));
+        String toLabel = context.getString(R.string.taxi_reco_to_label, toLocation);
+        recoContentText.setText(currentContent.isEmpty() ? toLabel : currentContent + "\n" + toLabel);
+        recoContentText.setVisibility(View.VISIBLE);
     }
 
     public static RecyclerView.ViewHolder create(ViewGroup parent, boolean isRecoInGroup) {

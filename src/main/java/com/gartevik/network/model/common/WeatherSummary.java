@@ -1,0 +1,23 @@
+package com.gartevik.network.model.common;
+
+public class WeatherSummary {
+
+    private String description;
+    private String icon;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,22 @@
+package com.gartevik.network.model.request;
+
+import com.gartevik.network.model.common.Device;
+
+/**
+ * Carries the device whose push token the server should forget.
+ */
+public class LogoutRequest extends BaseRequest {
+
+    private Device device;
+
+    public LogoutRequest() {
+    }
+
+    public Device getDevice() {
+        return device;
+    }
+
+    public void setDevice(Device device) {
+        this.device = device;
+    }
+}

@@ -1,0 +1,193 @@
+/*
+ * Stand-in for the phone's system side, on Robolectric: it launches the activities that the app starts
+ * (explicit or resolved through the manifest's intent filters), keeps the back stack, hands results back,
+ * finishes what finishes, and lets the main looper and the app's background work settle. Used by the
+ * device stand-in (Device) and by the tests, so both run the app as the system would.
+ */
+package com.gartevik.standin.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Host {
+
+    /** One activity on the back stack, with who asked for a result and under which code. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Entry> stack = new ArrayList<>();
+    private final List<String> external = new ArrayList<>();
+
+    /** Starts the launcher activity, as a tap on the app's icon does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        }
+        return start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Starts an activity for the intent, as another app or the system would, then settles. */
+    public Activity start(Intent intent) {
+        open(intent, -1);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Intents the app sent out of itself (browser, share sheet, other apps), oldest first. */
+    public List<String> externalIntents() {
+        return external;
+    }
+
+    public void back() {
+        Activity top = current();
+        if (top != null) {
+            top.onBackPressed();
+        }
+        settle();
+    }
+
+    /**
+     * Runs the main looper and what the app started until nothing moves for a while: background
+     * replies posted to the main thread, activities started or finished, results handed back.
+     */
+    public void settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            boolean moved = step();
+            long now = System.currentTimeMillis();
+            if (moved) {
+                quietSince = now;
+            } else if (now - quietSince > 400) {
+                return;
+            } else {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    private boolean step() {
+        boolean moved = false;
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            ShadowActivity shadow = shadowOf(entry.controller.get());
+            ShadowActivity.IntentForResult next;
+            while ((next = shadow.getNextStartedActivityForResult()) != null) {
+                open(next.intent, next.requestCode);
+                moved = true;
+            }
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) {
+            open(fromApp, -1);
+            moved = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                stack.remove(i);
+                if (!activity.isDestroyed()) {
+                    entry.controller.pause().stop().destroy();
+                }
+                if (entry.requestCode >= 0 && i > 0) {
+                    ShadowActivity shadow = shadowOf(activity);
+                    shadowOf(stack.get(i - 1).controller.get())
+                            .receiveResult(activity.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                }
+                if (i == stack.size() && i > 0) {
+                    ActivityController<? extends Activity> below = stack.get(i - 1).controller;
+                    below.start().resume();
+                }
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || info.activityInfo == null
+                    || !app.getPackageName().equals(info.activityInfo.packageName)) {
+                external.add(intent.toUri(0));
+                System.out.println("(external) " + intent.toUri(0));
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent = new Intent(intent).setComponent(component);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            external.add(intent.toUri(0));
+            System.out.println("(not in this app) " + intent.toUri(0));
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+            }
+        } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().getClass() == type
+                        && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || i == stack.size() - 1)) {
+                    while (stack.size() > i + 1) {
+                        stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                    }
+                    stack.get(i).controller.newIntent(intent).resume();
+                    return;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1).controller;
+            if (!top.get().isFinishing()) {
+                top.pause().stop();
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(new Entry(controller, requestCode));
+        controller.setup();
+    }
+}
