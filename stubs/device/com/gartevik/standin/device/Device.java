@@ -7,29 +7,50 @@ package com.gartevik.standin.device;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.PersistableBundle;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartevik.standin.server.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.apache.cordova.DroidGap;
+import org.apache.cordova.api.PluginResult;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +72,7 @@ public final class Device {
 
     /** The phone's session, run inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w411dp-h1600dp")
     public static class Session {
 
         private Host host;
@@ -98,7 +120,7 @@ public final class Device {
                     }
                     break;
                 case "type":
-                    View field = find(arg);
+                    View field = editText(find(arg));
                     if (field instanceof EditText) {
                         ((EditText) field).setText(words.length > 2 ? words[2] : "");
                     } else {
@@ -126,9 +148,99 @@ public final class Device {
                     }
                     host.start(intent);
                     break;
+                case "push":
+                    push(rest);
+                    break;
+                case "jobs":
+                    jobs();
+                    break;
+                case "cordova":
+                    PluginResult result = ((DroidGap) activity).getPluginManager()
+                            .exec(arg, words.length > 2 ? words[2].split(" ", 2)[0] : "", "device",
+                                    words.length > 2 && words[2].contains(" ") ? words[2].split(" ", 2)[1] : "[]");
+                    System.out.println("cordova: " + result.getStatus() + " " + result.getJSONString());
+                    break;
                 default:
-                    System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID, open ACTIVITY [URI], quit");
+                    System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID, open ACTIVITY [URI],"
+                            + " push KEY=VALUE..., jobs, cordova SERVICE ACTION JSON, quit");
             }
+        }
+
+        /** Hands a push message to the service that takes the app's messaging events, as the push service does. */
+        private void push(String pairs) {
+            Bundle data = new Bundle();
+            for (String pair : pairs.split(" ")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    data.putString(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo info = app.getPackageManager().resolveService(
+                    new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+            FirebaseMessagingService service = (FirebaseMessagingService) Robolectric
+                    .buildService(serviceClass(info.serviceInfo.name)).create().get();
+            service.onMessageReceived(new RemoteMessage(data));
+            for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+
+        /** Runs each pending scheduled job in its job service, as the job scheduler does when it is due. */
+        private void jobs() {
+            Application app = RuntimeEnvironment.getApplication();
+            for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+                JobService service = (JobService) Robolectric
+                        .buildService(serviceClass(job.getService().getClassName())).create().get();
+                System.out.println("job " + job.getId() + ": " + service.onStartJob(parameters(job)));
+            }
+        }
+
+        /** JobParameters has no public constructor: the system's, filled from the job. */
+        private JobParameters parameters(JobInfo job) {
+            Constructor<?> widest = null;
+            for (Constructor<?> constructor : JobParameters.class.getDeclaredConstructors()) {
+                if (widest == null || constructor.getParameterCount() > widest.getParameterCount()) {
+                    widest = constructor;
+                }
+            }
+            Class<?>[] types = widest.getParameterTypes();
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                values[i] = types[i] == int.class ? job.getId()
+                        : types[i] == boolean.class ? Boolean.FALSE
+                        : types[i] == PersistableBundle.class ? job.getExtras()
+                        : types[i] == Bundle.class ? job.getTransientExtras() : null;
+            }
+            try {
+                widest.setAccessible(true);
+                return (JobParameters) widest.newInstance(values);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private Class<? extends Service> serviceClass(String name) {
+            try {
+                return (Class<? extends Service>) Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private View editText(View view) {
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = editText(group.getChildAt(i));
+                    if (found instanceof EditText) {
+                        return found;
+                    }
+                }
+            }
+            return view;
         }
 
         private String activityNamed(String simpleName) {
@@ -235,7 +347,7 @@ public final class Device {
         }
 
         private void print(View view) {
-            if (view.getVisibility() != View.VISIBLE) {
+            if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
                 return;
             }
             String name = null;
@@ -248,10 +360,16 @@ public final class Device {
             }
             String text = view instanceof TextView ? ((TextView) view).getText().toString()
                     : view.getContentDescription() == null ? null : view.getContentDescription().toString();
+            if (view instanceof WebView) {
+                text = "page " + shadowOf((WebView) view).getLastLoadedUrl();
+            }
+            if (view instanceof EditText && (text == null || text.isEmpty()) && ((EditText) view).getHint() != null) {
+                text = "(" + ((EditText) view).getHint() + ")";
+            }
             if (text != null && text.isEmpty()) {
                 text = null;
             }
-            if (name != null || text != null) {
+            if (text != null || (name != null && (!(view instanceof ViewGroup) || view.isClickable()))) {
                 System.out.println((name == null ? "-" : name) + (text == null ? "" : ": " + text.replace('\n', ' ')));
             }
             if (view instanceof ViewGroup) {

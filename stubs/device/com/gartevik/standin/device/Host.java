@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
@@ -21,7 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public final class Host {
 
@@ -39,6 +46,22 @@ public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
+
+    /** Installs the manifest's content providers, as the system does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    public Host() {
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (ProviderInfo provider : info.providers) {
+                    Robolectric.buildContentProvider(
+                            (Class<? extends ContentProvider>) Class.forName(provider.name)).create(provider);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
     public Activity launch() {
@@ -104,19 +127,28 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idle();
             moved = true;
         }
+        // Robolectric logs every start in both lists (for-result with its request code, -1 for a plain
+        // start), so an intent taken from the first is skipped in the second: each opens once.
+        Set<Intent> taken = Collections.newSetFromMap(new IdentityHashMap<>());
         for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i >= stack.size()) {
+                continue; // a CLEAR_TASK start just opened has emptied the stack below this index
+            }
             Entry entry = stack.get(i);
             ShadowActivity shadow = shadowOf(entry.controller.get());
             ShadowActivity.IntentForResult next;
             while ((next = shadow.getNextStartedActivityForResult()) != null) {
+                taken.add(next.intent);
                 open(next.intent, next.requestCode);
                 moved = true;
             }
         }
         Intent fromApp;
         while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) {
-            open(fromApp, -1);
-            moved = true;
+            if (!taken.remove(fromApp)) {
+                open(fromApp, -1);
+                moved = true;
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
