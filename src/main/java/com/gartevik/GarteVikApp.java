@@ -55,6 +55,8 @@ public class GarteVikApp extends Application {
                 .build();
 
         appComponent.oneTrustConsentManager().initialize();
+        // The rating dialog compares this count with its session number.
+        appComponent.appPreferences().increaseNumberOfApplicationBoots();
     }
 
     public ApplicationComponent getAppComponent() {
