@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -17,16 +18,24 @@ import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.PersistableBundle;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.service.notification.StatusBarNotification;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.app.JobIntentService;
 
 import com.gartevik.standin.server.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -45,13 +54,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +82,13 @@ public final class Device {
         BackendServer server = BackendServer.start();
         System.setProperty("gartevik.server", server.baseUrl());
         System.out.println("backend stand-in at " + server.baseUrl());
-        Result result = JUnitCore.runClasses(Session.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println(failure.getTrace());
-        }
+        Result result;
+        do { // a restart ends the session with the phone's storage kept aside in device.data
+            result = JUnitCore.runClasses(Session.class);
+            for (Failure failure : result.getFailures()) {
+                System.out.println(failure.getTrace());
+            }
+        } while (result.wasSuccessful() && System.getProperty("device.data") != null);
         server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
@@ -73,23 +96,37 @@ public final class Device {
     /** The phone's session, run inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
     @Config(qualifiers = "w411dp-h1600dp")
+    @LazyApplication(LazyLoad.ON) // the app is made once a restart has put back the phone's storage
     public static class Session {
 
         private Host host;
 
         @Test
         public void run() throws Exception {
+            String saved = System.clearProperty("device.data");
+            if (saved != null) {
+                copy(Paths.get(saved), RuntimeEnvironment.getTempDirectory().getBasePath());
+                try (Stream<Path> paths = Files.walk(Paths.get(saved))) {
+                    paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+                }
+            }
             host = new Host();
             host.launch();
             show();
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             String line;
-            while ((line = in.readLine()) != null) {
+            while ((line = readLine()) != null) {
                 line = line.trim();
                 if (line.isEmpty()) {
                     continue;
                 }
                 if (line.equals("quit")) {
+                    return;
+                }
+                if (line.equals("restart")) {
+                    Path data = Files.createTempDirectory("device-data");
+                    copy(RuntimeEnvironment.getTempDirectory().getBasePath(), data);
+                    System.setProperty("device.data", data.toString());
+                    System.out.println("(the app's process ends)");
                     return;
                 }
                 try {
@@ -99,6 +136,30 @@ public final class Device {
                 }
                 host.settle();
                 show();
+            }
+        }
+
+        /** A line of standard input, read byte by byte so that nothing is read ahead of a restart. */
+        private static String readLine() throws IOException {
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int b;
+            while ((b = System.in.read()) != -1 && b != '\n') {
+                line.write(b);
+            }
+            return b == -1 && line.size() == 0 ? null : line.toString(StandardCharsets.UTF_8.name());
+        }
+
+        /** Copies the files under one directory to another, as the phone's storage outlives the app's process. */
+        private static void copy(Path from, Path to) throws IOException {
+            try (Stream<Path> paths = Files.walk(from)) {
+                for (Path path : (Iterable<Path>) paths::iterator) {
+                    Path target = to.resolve(from.relativize(path).toString());
+                    if (Files.isDirectory(path)) {
+                        Files.createDirectories(target);
+                    } else {
+                        Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
             }
         }
 
@@ -113,10 +174,17 @@ public final class Device {
                     break;
                 case "tap":
                     View target = find(rest);
+                    View touched = target == null || target.isClickable() ? target : clickableParent(target);
                     if (target == null) {
                         System.out.println("no view " + rest);
-                    } else if (!target.performClick()) {
-                        clickableParent(target).performClick();
+                    } else if (!touched.isEnabled()) {
+                        System.out.println(rest + " is disabled");
+                    } else if (!touched.isClickable() && touched.getParent() instanceof AbsListView) {
+                        AbsListView list = (AbsListView) touched.getParent();
+                        int position = list.getPositionForView(touched);
+                        list.performItemClick(touched, position, list.getItemIdAtPosition(position));
+                    } else if (!target.performClick() && !target.isClickable()) {
+                        touched.performClick();
                     }
                     break;
                 case "type":
@@ -133,7 +201,16 @@ public final class Device {
                 case "menu":
                     int id = id(arg);
                     BottomNavigationView bottom = bottomNavigation(activity.getWindow().getDecorView());
-                    if (bottom != null && bottom.getMenu().findItem(id) != null) {
+                    AbsListView popup = first(root(), AbsListView.class);
+                    int item = popup == null ? -1 : popup.getCount() - 1;
+                    while (item >= 0 && !(popup.getItemAtPosition(item) instanceof MenuItem
+                            && ((MenuItem) popup.getItemAtPosition(item)).getItemId() == id)) {
+                        item--;
+                    }
+                    if (item >= 0) {
+                        popup.performItemClick(popup.getChildAt(item - popup.getFirstVisiblePosition()), item,
+                                popup.getItemIdAtPosition(item));
+                    } else if (bottom != null && bottom.getMenu().findItem(id) != null) {
                         bottom.setSelectedItemId(id);
                     } else if (!shadowOf(activity).clickMenuItem(id)) {
                         System.out.println("no menu item " + arg);
@@ -143,16 +220,43 @@ public final class Device {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     String name = arg.contains(".") ? arg : activityNamed(arg);
                     intent.setClassName(RuntimeEnvironment.getApplication(), name);
-                    if (words.length > 2) {
-                        intent.setData(Uri.parse(words[2]));
+                    String[] parts = line.split(" ");
+                    for (int i = 2; i < parts.length; i++) {
+                        if (parts[i].matches("\\w[\\w.]*=.*")) { // KEY=VALUE, a string extra
+                            intent.putExtra(parts[i].substring(0, parts[i].indexOf('=')),
+                                    parts[i].substring(parts[i].indexOf('=') + 1));
+                        } else {
+                            intent.setData(Uri.parse(parts[i]));
+                        }
                     }
                     host.start(intent);
                     break;
                 case "push":
                     push(rest);
                     break;
+                case "token":
+                    messagingService().onNewToken(arg);
+                    break;
                 case "jobs":
                     jobs();
+                    break;
+                case "wait":
+                    for (int i = 0; i < Integer.parseInt(arg); i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                        host.settle();
+                    }
+                    break;
+                case "notification":
+                    NotificationManager shade = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+                    StatusBarNotification shown = shade.getActiveNotifications()[Integer.parseInt(arg) - 1];
+                    if ((shown.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                        shade.cancel(shown.getTag(), shown.getId());
+                    }
+                    try {
+                        shown.getNotification().contentIntent.send();
+                    } catch (PendingIntent.CanceledException e) {
+                        System.out.println("notification " + arg + ": its intent was cancelled");
+                    }
                     break;
                 case "cordova":
                     PluginResult result = ((DroidGap) activity).getPluginManager()
@@ -161,8 +265,9 @@ public final class Device {
                     System.out.println("cordova: " + result.getStatus() + " " + result.getJSONString());
                     break;
                 default:
-                    System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID, open ACTIVITY [URI],"
-                            + " push KEY=VALUE..., jobs, cordova SERVICE ACTION JSON, quit");
+                    System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID,"
+                            + " open ACTIVITY [URI] [KEY=VALUE...], push KEY=VALUE..., notification N, token TOKEN, jobs,"
+                            + " wait SECONDS, cordova SERVICE ACTION JSON, restart, quit");
             }
         }
 
@@ -175,25 +280,49 @@ public final class Device {
                     data.putString(pair.substring(0, eq), pair.substring(eq + 1));
                 }
             }
-            Application app = RuntimeEnvironment.getApplication();
-            ResolveInfo info = app.getPackageManager().resolveService(
-                    new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
-            FirebaseMessagingService service = (FirebaseMessagingService) Robolectric
-                    .buildService(serviceClass(info.serviceInfo.name)).create().get();
-            service.onMessageReceived(new RemoteMessage(data));
-            for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-                System.out.println("notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+            messagingService().onMessageReceived(new RemoteMessage(data));
+            host.settle();
+            int n = 0;
+            for (StatusBarNotification shown : RuntimeEnvironment.getApplication()
+                    .getSystemService(NotificationManager.class).getActiveNotifications()) {
+                Notification notification = shown.getNotification();
+                System.out.println("notification " + ++n + ": " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
                         + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
             }
         }
 
-        /** Runs each pending scheduled job in its job service, as the job scheduler does when it is due. */
+        /** The service that takes the app's messaging events (messages, new tokens), as the push service finds it. */
+        private FirebaseMessagingService messagingService() {
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo info = app.getPackageManager().resolveService(
+                    new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+            return (FirebaseMessagingService) Robolectric.buildService(serviceClass(info.serviceInfo.name)).create().get();
+        }
+
+        /**
+         * Runs each pending scheduled job in its job service, as the job scheduler does when it is due; a
+         * JobIntentService's job hands its queued work to onHandleWork and ends. Robolectric's scheduler keeps
+         * no work items, so the work is the service's own plain intent.
+         */
         private void jobs() {
             Application app = RuntimeEnvironment.getApplication();
             for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
-                JobService service = (JobService) Robolectric
-                        .buildService(serviceClass(job.getService().getClassName())).create().get();
-                System.out.println("job " + job.getId() + ": " + service.onStartJob(parameters(job)));
+                Service service = Robolectric.buildService(serviceClass(job.getService().getClassName())).create().get();
+                if (service instanceof JobService) {
+                    System.out.println("job " + job.getId() + ": " + ((JobService) service).onStartJob(parameters(job)));
+                } else {
+                    try {
+                        Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                        work.setAccessible(true);
+                        work.invoke(service, new Intent().setComponent(job.getService()));
+                    } catch (InvocationTargetException e) {
+                        throw new IllegalStateException(e.getCause());
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    app.getSystemService(JobScheduler.class).cancel(job.getId());
+                    System.out.println("job " + job.getId() + ": work of " + job.getService().getShortClassName() + " done");
+                }
             }
         }
 
@@ -258,9 +387,10 @@ public final class Device {
             return simpleName;
         }
 
+        /** The view that a touch on this one clicks: its nearest clickable parent, or its item in a list. */
         private View clickableParent(View view) {
             View v = view;
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            while (v != null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AbsListView)) {
                 v = (View) v.getParent();
             }
             return v == null ? view : v;
@@ -273,10 +403,16 @@ public final class Device {
 
         private View root() {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                return dialog.getWindow().getDecorView();
+            View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                    : host.current() == null ? null : host.current().getWindow().getDecorView();
+            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if (screen != null && window.isShown() && params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && params.token == screen.getWindowToken()) {
+                    return window; // a popup (a PopupMenu's list) showing over the screen
+                }
             }
-            return host.current() == null ? null : host.current().getWindow().getDecorView();
+            return screen;
         }
 
         private View find(String idOrText) {
@@ -308,6 +444,22 @@ public final class Device {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
                     View found = byText(group.getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private <T> T first(View view, Class<T> type) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    T found = first(group.getChildAt(i), type);
                     if (found != null) {
                         return found;
                     }

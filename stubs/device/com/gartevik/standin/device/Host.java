@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public final class Host {
@@ -97,20 +98,23 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper and what the app started until nothing moves for a while: background
+     * Runs the main looper and what the app started until nothing moves for a while and no worker
+     * thread of the app is busy: background work (its RxJava, OkHttp and executor pools) and its
      * replies posted to the main thread, activities started or finished, results handed back.
      */
     public void settle() {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 15000;
         while (System.currentTimeMillis() < deadline) {
+            boolean working = working();
             boolean moved = step();
             long now = System.currentTimeMillis();
-            if (moved) {
+            if (moved || working) {
                 quietSince = now;
             } else if (now - quietSince > 400) {
                 return;
-            } else {
+            }
+            if (!moved) {
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
@@ -119,6 +123,22 @@ public final class Host {
                 }
             }
         }
+    }
+
+    /** Whether a pool thread other than this one is running a task (not parked waiting for one). */
+    private static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = thread.getKey().getState();
+            if (thread.getKey() != Thread.currentThread()
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED)) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getMethodName().equals("runWorker")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private boolean step() {
