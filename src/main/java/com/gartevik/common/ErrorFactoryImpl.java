@@ -29,6 +29,7 @@ public class ErrorFactoryImpl implements ErrorFactory {
         CLIENT_ERRORS.put("100091", R.string.error_client_100091);
         CLIENT_ERRORS.put("100101", R.string.error_client_100101);
         CLIENT_ERRORS.put("100102", R.string.error_client_100102);
+        CLIENT_ERRORS.put("100103", R.string.error_client_100103);
         CLIENT_ERRORS.put("100104", R.string.error_client_100104);
         CLIENT_ERRORS.put("100105", R.string.error_client_100105);
         CLIENT_ERRORS.put("100106", R.string.error_client_100106);

@@ -292,8 +292,8 @@ public class DeepLinkActivity extends AbstractStartupActivity {
 
 	protected void routeTravelRestrictionsRecoPushDeeplink(Intent intent) {
 		String countries = intent.getStringExtra(COUNTRIES_KEY);
-		// A missing countries extra yields the literal path "travel-restrictions/null".
-		String deeplink = "travel-restrictions/" + countries;
+		// Without countries no parameters are passed, so that the screen opens its search.
+		String deeplink = StringUtils.isNotNullOrEmpty(countries) ? "travel-restrictions/" + countries : null;
 		StartOptionsCovid19 startOptions = new StartOptionsCovid19(StartOptionsCovid19.TouchPoint.PUSH_NOTIFICATION, deeplink);
 		startCovid19Activity(this, startOptions);
 		finish();

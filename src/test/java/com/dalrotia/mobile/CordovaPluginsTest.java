@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrotia.mobile.plugins.Photos;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -126,13 +128,20 @@ public class CordovaPluginsTest {
     }
 
     @Test
-    public void photosListGalleryAndTakeOutsideFolder() throws Exception {
+    public void photosListGalleryAndTake() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Trip");
         assertTrue(folder.mkdirs() && new File(folder, "a.jpg").createNewFile());
         assertEquals("[\"a.jpg\"]", message(exec("Photos", "list", "[\"DCIM/Trip\"]")));
 
-        // take with a name that leaves the folder is refused before anything is stored (its success
-        // path stores _data, which the media provider refuses from API 30 on)
+        // take stores the image entry in the folder, then asks the camera to write it
+        assertEquals(Status.OK, exec("Photos", "take", "[\"DCIM/Trip\",\"beach\"]").getStatus());
+        ShadowContentResolver.InsertStatement entry = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
+        assertEquals("DCIM/Trip/", entry.getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+        assertEquals("beach.jpg", entry.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+        IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Photos.TAKE_REQUEST_CODE, camera.requestCode);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, entry.getUri());
+        // a name that leaves the folder is refused before anything is stored
         assertEquals(Status.ERROR, exec("Photos", "take", "[\"DCIM/Trip\",\"../../beach\"]").getStatus());
         assertEquals(Status.OK, exec("Photos", "gallery", "[]").getStatus());
         assertEquals(Uri.parse("content://media/internal/images/media"), nextStarted().getData());

@@ -2,12 +2,15 @@ package com.gartevik.deeplink;
 
 import static com.gartevik.notifications.BackgroundJobsTest.screen;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.gartevik.R;
 import com.gartevik.common.Environment;
 import com.gartevik.standin.device.Host;
 import com.gartevik.standin.server.BackendServer;
@@ -60,6 +63,13 @@ public class DeepLinksTest {
         for (String[] link : links) {
             assertEquals(link[0], link[1], open(link[0]));
         }
+    }
+
+    @Test
+    public void travelRestrictionsPushWithoutCountriesOpensTheSearch() throws Exception {
+        open("cmt://travelrestrictionsrecopush");
+        WebView page = host.current().findViewById(R.id.covid19_webview);
+        assertEquals(server.baseUrl() + "/cmtweb/#/web-integration/restrictions-search", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

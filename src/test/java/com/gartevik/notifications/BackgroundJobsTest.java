@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,27 @@ public class BackgroundJobsTest {
         // The stored token is the one the app now sends, and the server answers to it.
         assertEquals(1, GarteVikApp.get(app).getUserComponent().dataStore()
                 .tripsNoScheduler(com.gartevik.data.repository.TripsRepository.Source.NETWORK).blockingFirst().size());
+    }
+
+    @Test
+    public void multipaxRemovalIsScheduledWithTheSessionUntilItHasRun() throws Exception {
+        UserSession session = logInWithTrip();
+        GarteVikApp.get(app).getUserComponent().dataStore().addOrReplaceTripWithContext("GRP5Z2", "Larsen", null, null)
+                .blockingGet();
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        assertNotNull(scheduler.getPendingJob(ScheduledJobsService.MULTIPAX_REMOVAL_PAST_JOB_ID));
+        JobInfo future = scheduler.getPendingJob(ScheduledJobsService.MULTIPAX_REMOVAL_FUTURE_JOB_ID);
+        ScheduledJobsService service = Robolectric.buildService(ScheduledJobsService.class).create().get();
+
+        assertTrue(service.onStartJob(job(future.getId(), future.getExtras())));
+
+        await(shadowOf(service)::getIsJobFinished);
+        assertNull(GarteVikApp.get(app).getUserComponent().databaseHelper().fullTripByIdOrNull("GRP5Z2"));
+        assertNotNull(GarteVikApp.get(app).getUserComponent().databaseHelper().fullTripByIdOrNull("QX7K2M"));
+        scheduler.cancelAll();
+        session.resume();
+        assertNull(scheduler.getPendingJob(ScheduledJobsService.MULTIPAX_REMOVAL_FUTURE_JOB_ID));
+        assertNotNull(scheduler.getPendingJob(ScheduledJobsService.MULTIPAX_REMOVAL_PAST_JOB_ID));
     }
 
     @Test

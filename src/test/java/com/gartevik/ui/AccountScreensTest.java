@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -101,8 +102,11 @@ public class AccountScreensTest {
         assertEquals(screen, host.current().getClass());
     }
 
+    /** In its error state, which its background shows (the state list's first item). */
     private boolean invalid(int id) {
-        return !((InputField) host.current().findViewById(id)).isValid();
+        InputField field = host.current().findViewById(id);
+        return !field.isValid() && field.getBackground().getCurrent()
+                == ((StateListDrawable) field.getBackground()).getStateDrawable(0);
     }
 
     private boolean serverAccepts(String password) throws Exception {
@@ -173,6 +177,9 @@ public class AccountScreensTest {
         assertOn(RegisterActivity.class);
 
         type(R.id.register_password, PASSWORD);
+        tap(R.id.register_button);
+        assertTrue(shows(R.string.error_client_100103) && invalid(R.id.register_confirm_password));
+
         type(R.id.register_confirm_password, PASSWORD);
         tap(R.id.register_button);
         assertOn(TermsConditionsActivity.class);

@@ -150,7 +150,7 @@ final class Trips {
         return BackendServer.ok();
     }
 
-    /** Splits a grouped trip into one trip per record; answers the new trips as a trip list. */
+    /** Splits a grouped trip into one trip per record; answers the user's whole trip list as it is then. */
     private JsonObject ungroup(Call call, Account account) {
         JsonObject folder = trip(account, call.text("folderId"));
         if (folder == null) {
@@ -159,7 +159,6 @@ final class Trips {
         if (!Json.flag(folder, "isFolder")) {
             return BackendServer.fail(ErrorCodes.NOT_A_FOLDER, "Trip " + call.text("folderId") + " is not grouped");
         }
-        JsonArray made = new JsonArray();
         tripsOf(account.key()).remove(Json.text(folder, "tripId"));
         for (JsonElement record : Json.array(folder, "associatedRecords")) {
             JsonObject part = folder.deepCopy();
@@ -178,17 +177,10 @@ final class Trips {
             }
             part.add("tripDetails", details);
             if (Json.array(details, "segments").size() > 0) {
-                JsonObject stored = store(account, complete(part));
-                JsonObject overview = sendable(stored);
-                overview.remove("tripDetails");
-                made.add(overview);
+                store(account, complete(part));
             }
         }
-        JsonObject triplist = new JsonObject();
-        triplist.add("trips", made);
-        JsonObject model = BackendServer.ok();
-        model.add("triplist", triplist);
-        return model;
+        return triplist(call, account);
     }
 
     private JsonObject share(Call call, Account account) {

@@ -174,9 +174,10 @@ public class Photos extends Plugin {
 
 		final ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.TITLE, filename);
-		values.put(
-				MediaStore.Images.Media.DATA,
-				workingDirectory.getAbsolutePath() + "/" + filename);
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
+		values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment
+				.getExternalStorageDirectory().toURI()
+				.relativize(workingDirectory.toURI()).getPath());
 		Uri imageUri = me
 				.getContentResolver()
 				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

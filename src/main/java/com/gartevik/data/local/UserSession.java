@@ -116,6 +116,7 @@ public class UserSession {
     setTripsUpdatedNow(TriplistRange.FUTURE_OR_ONGOING);
     userPreferences.setProfileUpdatedNow();
     userComponent.binder().setup();
+    scheduleMultipaxRemoval();
     sendLoginEvent(registerInfo);
   }
 
@@ -128,6 +129,24 @@ public class UserSession {
   public void resume() {
     userComponent = createUserComponent();
     userComponent.binder().setup();
+    scheduleMultipaxRemoval();
+  }
+
+  /**
+   * The removal of multi-passenger bookings runs once a window: each job is scheduled until its
+   * flag says it has run.
+   */
+  private void scheduleMultipaxRemoval() {
+    JobScheduler scheduler = (JobScheduler) appContext.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    ComponentName serviceName = new ComponentName(appContext, ScheduledJobsService.class);
+    if (!userPreferences.isMultiPaxUnlinkedFuture()) {
+      scheduler.schedule(new JobInfo.Builder(ScheduledJobsService.MULTIPAX_REMOVAL_FUTURE_JOB_ID, serviceName)
+          .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
+    }
+    if (!userPreferences.isMultiPaxUnlinkedPast()) {
+      scheduler.schedule(new JobInfo.Builder(ScheduledJobsService.MULTIPAX_REMOVAL_PAST_JOB_ID, serviceName)
+          .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
+    }
   }
 
   private UserComponent createUserComponent() {

@@ -121,6 +121,18 @@ public class TripsRepositoryTest {
     }
 
     @Test
+    public void ungroupingReplacesTheGroupedTripWithItsPartsAndKeepsTheOthers() {
+        trips.addOrReplaceTripWithContext("TR9B5C", "Rossi", null, null).blockingGet();
+        String folderId = trips.addOrReplaceTripWithContext("HX3P9L", "Berg", null, null).blockingGet().getTripId();
+
+        trips.ungroupTrip(folderId).blockingAwait();
+
+        List<String> stored = ids(db.trips(false));
+        stored.sort(null);
+        assertEquals(List.of("HX3P9L", "HX3P9M", "TR9B5C"), stored);
+    }
+
+    @Test
     public void unknownReservationNumberIsRefusedAndNothingStored() {
         trips.addOrReplaceTripWithContext("ZZ9ZZZ", "Berg", null, null).test()
                 .awaitDone(20, TimeUnit.SECONDS)
