@@ -20,6 +20,7 @@ import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
+import androidx.core.app.JobIntentService;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,14 +28,20 @@ import com.gartevik.GarteVikApp;
 import com.gartevik.ScheduledJobsService;
 import com.gartevik.common.Environment;
 import com.gartevik.data.local.UserSession;
+import com.gartevik.inject.component.ApplicationComponent;
+import com.gartevik.network.AccountService;
+import com.gartevik.network.model.common.Device;
 import com.gartevik.standin.device.Host;
 import com.gartevik.standin.server.BackendServer;
 import com.gartevik.ui.SignedInUser;
 import com.gartevik.ui.tripdetails.TripDetailsFragment;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -193,6 +200,56 @@ public class BackgroundJobsTest {
         // The stored token is the one the app now sends, and the server answers to it.
         assertEquals(1, GarteVikApp.get(app).getUserComponent().dataStore()
                 .tripsNoScheduler(com.gartevik.data.repository.TripsRepository.Source.NETWORK).blockingFirst().size());
+    }
+
+    /** The push service issues a token: it starts the app's messaging service with it. */
+    private void newToken(String token) {
+        Robolectric.buildService(CmtFcmListenerService.class,
+                new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", token)).create().startCommand(0, 1);
+    }
+
+    /** Runs the pending push registration work as the job scheduler does; false when none is pending. */
+    private boolean runPushRegistration() {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (job.getService().getClassName().equals(PushRegistrationIntentService.class.getName())) {
+                scheduler.cancel(job.getId());
+                Robolectric.buildService(PushRegistrationIntentService.class).create().get().onHandleWork(new Intent());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<String> registeredTokens() {
+        ApplicationComponent c = GarteVikApp.get(app).getAppComponent();
+        List<String> tokens = new ArrayList<>();
+        for (Device device : AccountService.Factory.makeAccountService(c.httpClient(), c.userSession(),
+                c.analyticsService(), c.environment()).getProfile().blockingGet().getUser().getDevices()) {
+            tokens.add(device.getToken());
+        }
+        return tokens;
+    }
+
+    @Test
+    public void theDeviceIsRegisteredWithTheLastTokenAtSignInAndOnANewTokenWhileSignedIn() throws Exception {
+        // A new process knows no job scheduler yet; JobIntentService keeps the one an earlier test's app had.
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        newToken("token-1");
+        assertTrue(runPushRegistration());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        UserSession session = logInWithTrip();
+        assertTrue(runPushRegistration());
+        await(() -> "token-1".equals(session.getNotificationToken()));
+        assertEquals(java.util.Collections.singletonList("token-1"), registeredTokens());
+
+        newToken("token-2");
+        assertTrue(runPushRegistration());
+        await(() -> "token-2".equals(session.getNotificationToken()));
+        assertTrue(registeredTokens().contains("token-2"));
     }
 
     @Test

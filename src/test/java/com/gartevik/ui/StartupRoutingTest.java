@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Where SplashActivity sends each start, through the real Application, its component and the
- * stand-in backend. The tutorial path passes through Branch's initSession, whose callback runs with
- * an error here (no Branch server), which the splash treats as a plain start.
+ * stand-in backend. The tutorial path passes through Branch's initSession, whose stand-in answers
+ * that no link opened the app, which the splash treats as a plain start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupRoutingTest {

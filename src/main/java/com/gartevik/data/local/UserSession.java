@@ -19,6 +19,7 @@ import com.gartevik.inject.component.UserComponent;
 import com.gartevik.inject.module.UserModule;
 import com.gartevik.network.model.common.UserInfo;
 import com.gartevik.network.model.common.UserInfoWithTriplist;
+import com.gartevik.notifications.PushRegistrationIntentService;
 import com.gartevik.notifications.local.AlarmSetter;
 import com.gartevik.util.GoogleApiUtils;
 import com.gartevik.util.StringUtils;
@@ -116,6 +117,8 @@ public class UserSession {
     setTripsUpdatedNow(TriplistRange.FUTURE_OR_ONGOING);
     userPreferences.setProfileUpdatedNow();
     userComponent.binder().setup();
+    // A push token issued before the login is registered now.
+    PushRegistrationIntentService.enqueue(appContext);
     sendLoginEvent(registerInfo);
   }
 

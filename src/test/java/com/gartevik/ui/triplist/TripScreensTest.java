@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,20 +25,24 @@ import com.gartevik.inject.component.ApplicationComponent;
 import com.gartevik.network.TripsService;
 import com.gartevik.network.model.common.Trip;
 import com.gartevik.network.model.request.DeleteTripRequest;
+import com.gartevik.notifications.BackgroundJobsTest;
 import com.gartevik.standin.device.Host;
 import com.gartevik.standin.server.BackendServer;
 import com.gartevik.ui.MainActivity;
 import com.gartevik.ui.SignedInApp;
 import com.gartevik.ui.addtrip.AddTripActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +141,32 @@ public class TripScreensTest {
         assertEquals(2, trips.split("\\|Barcelona holiday\\|", -1).length - 1);
         assertNull(stored("G7HD2K9QWA"));
         assertEquals("Barcelona holiday", stored("HX3P9M").getTitle());
+    }
+
+    @Test
+    public void sharingATripOpensTheChooserWithItsTextAndLinkAndTracksTheAppChosen() throws Exception {
+        signedIn.importTrip("QX7K2M", "Berg");
+        shownList(R.id.trip_products);
+        shadowOf(host.current()).clickMenuItem(R.id.tripMenu_shareTrip);
+        Application app = RuntimeEnvironment.getApplication();
+        BackgroundJobsTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        // The link leads to the web page of the share that the server made.
+        assertTrue(text, text.matches("My trip to Weekend in Paris\n" + Pattern.quote(server.baseUrl()
+                + "/cmtweb/?channel=inAppShare&feature=inAppShare#/cmt/trip-details/") + "[0-9a-f]{12}"));
+
+        PackageInfo mail = new PackageInfo();
+        mail.packageName = "org.example.mail";
+        mail.applicationInfo = new ApplicationInfo();
+        mail.applicationInfo.packageName = mail.packageName;
+        mail.applicationInfo.nonLocalizedLabel = "Mail";
+        shadowOf(app.getPackageManager()).installPackage(mail);
+        ((IntentSender) chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)).sendIntent(app, 0,
+                new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName(mail.packageName, "Compose")), null, null);
+        BackgroundJobsTest.await(() -> FirebaseAnalytics.getInstance(app).getLoggedEvents().stream().anyMatch(
+                e -> e.getName().equals("trip_shared") && "mail".equals(e.getParams().getString("channel"))));
     }
 
     private TripsService tripsService() {
