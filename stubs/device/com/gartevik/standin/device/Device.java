@@ -235,7 +235,8 @@ public final class Device {
                     push(rest);
                     break;
                 case "token":
-                    messagingService().onNewToken(arg);
+                    messagingService().onStartCommand(
+                            new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", arg), 0, 1);
                     break;
                 case "jobs":
                     jobs();

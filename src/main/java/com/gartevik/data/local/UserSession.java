@@ -19,6 +19,7 @@ import com.gartevik.inject.component.UserComponent;
 import com.gartevik.inject.module.UserModule;
 import com.gartevik.network.model.common.UserInfo;
 import com.gartevik.network.model.common.UserInfoWithTriplist;
+import com.gartevik.notifications.PushRegistrationIntentService;
 import com.gartevik.notifications.local.AlarmSetter;
 import com.gartevik.util.GoogleApiUtils;
 import com.gartevik.util.StringUtils;
@@ -117,6 +118,8 @@ public class UserSession {
     userPreferences.setProfileUpdatedNow();
     userComponent.binder().setup();
     scheduleMultipaxRemoval();
+    // A push token issued before the login is registered now.
+    PushRegistrationIntentService.enqueue(appContext);
     sendLoginEvent(registerInfo);
   }
 
