@@ -1,4 +1,5 @@
-// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): FirebaseAnalytics keeps what it is given and sends nothing.
+// Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics): FirebaseAnalytics keeps what it is given,
+// prints it and sends nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -12,7 +13,8 @@ import java.util.Map;
 
 /**
  * Keeps the logged events (with a copy of their parameters), the user properties and the user id
- * so that they can be read back; nothing leaves the device.
+ * so that they can be read back, and prints each as it is logged, one line each; nothing leaves
+ * the device.
  */
 public final class FirebaseAnalytics {
 
@@ -69,12 +71,20 @@ public final class FirebaseAnalytics {
 
     public synchronized void logEvent(String name, Bundle params) {
         loggedEvents.add(new LoggedEvent(name, params == null ? null : new Bundle(params)));
+        StringBuilder line = new StringBuilder("[analytics] event ").append(name);
+        if (params != null) {
+            for (String key : params.keySet()) {
+                line.append(' ').append(key).append('=').append(params.get(key));
+            }
+        }
+        System.out.println(line);
     }
 
     /**
      * Sets a user property; a null value removes it.
      */
     public synchronized void setUserProperty(String name, String value) {
+        System.out.println("[analytics] user property " + name + "=" + value);
         if (value == null) {
             userProperties.remove(name);
         } else {
@@ -84,6 +94,7 @@ public final class FirebaseAnalytics {
 
     public synchronized void setUserId(String id) {
         userId = id;
+        System.out.println("[analytics] user id " + id);
     }
 
     /** The events logged so far, oldest first. */
