@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.facebook.FacebookActivity;
 import com.gartevik.R;
 import com.gartevik.common.Environment;
 import com.gartevik.data.UserManagerTest;
@@ -120,6 +121,13 @@ public class AccountScreensTest {
         assertOn(WelcomeActivity.class);
     }
 
+    private void acceptTerms() {
+        assertOn(TermsConditionsActivity.class);
+        WebView terms = host.current().findViewById(R.id.web_integration_webview);
+        shadowOf(terms).getWebViewClient().onPageFinished(terms, shadowOf(terms).getLastLoadedUrl());
+        menu(R.id.terms_conditions_accept);
+    }
+
     private void atMainLoggedIn() throws Exception {
         UserManagerTest.activatedUser(server);
         StartupRoutingTest.launch(host);
@@ -175,10 +183,7 @@ public class AccountScreensTest {
         type(R.id.register_password, PASSWORD);
         type(R.id.register_confirm_password, PASSWORD);
         tap(R.id.register_button);
-        assertOn(TermsConditionsActivity.class);
-        WebView terms = host.current().findViewById(R.id.web_integration_webview);
-        shadowOf(terms).getWebViewClient().onPageFinished(terms, shadowOf(terms).getLastLoadedUrl());
-        menu(R.id.terms_conditions_accept);
+        acceptTerms();
         assertOn(RegisterActivity.class);
         assertTrue(shows(R.string.register_message_activationSent, EMAIL));
         dialogButton(AlertDialog.BUTTON_POSITIVE);
@@ -189,6 +194,24 @@ public class AccountScreensTest {
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, AccountActivationActivity.class));
         assertOn(MainActivity.class);
         assertEquals(EMAIL, component().userSession().currentUserId());
+    }
+
+    @Test
+    public void socialSignInThatEndsWithoutAnAccountComesBackToWelcome() {
+        component().appPreferences().setTutorialShown();
+        StartupRoutingTest.launch(host);
+        tap(R.id.button_google_login);
+        acceptTerms();
+        // This phone has no Google Play: the sign-in client's connection fails and the app says so.
+        assertOn(WelcomeActivity.class);
+        assertTrue(shows(R.string.error_client_100023));
+
+        // The terms stay accepted. Facebook's login screen waits for the Facebook app; back cancels it.
+        tap(R.id.button_facebook_login);
+        assertOn(FacebookActivity.class);
+        host.back();
+        assertOn(WelcomeActivity.class);
+        assertTrue(host.current().findViewById(R.id.button_facebook_login).isEnabled());
     }
 
     @Test

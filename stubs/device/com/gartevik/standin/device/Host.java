@@ -219,6 +219,10 @@ public final class Host {
             }
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (requestCode >= 0 && !stack.isEmpty()) {
+            // a start for a result tells the started activity who called it
+            shadowOf(controller.get()).setCallingActivity(stack.get(stack.size() - 1).controller.get().getComponentName());
+        }
         stack.add(new Entry(controller, requestCode));
         controller.setup();
     }

@@ -80,6 +80,7 @@ public class SplashActivity extends AbstractStartupActivity {
             } else {
                 TutorialActivity.start(this);
             }
+            finish();
         });
     }
 

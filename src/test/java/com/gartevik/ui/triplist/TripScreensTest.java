@@ -2,6 +2,7 @@ package com.gartevik.ui.triplist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,22 +10,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.gartevik.GarteVikApp;
 import com.gartevik.R;
 import com.gartevik.inject.component.ApplicationComponent;
 import com.gartevik.network.TripsService;
+import com.gartevik.network.model.common.ActivityReco;
 import com.gartevik.network.model.common.Trip;
+import com.gartevik.network.model.common.mla.Activity;
+import com.gartevik.network.model.common.mla.Price;
 import com.gartevik.network.model.request.DeleteTripRequest;
 import com.gartevik.standin.device.Host;
 import com.gartevik.standin.server.BackendServer;
 import com.gartevik.ui.MainActivity;
 import com.gartevik.ui.SignedInApp;
 import com.gartevik.ui.addtrip.AddTripActivity;
+import com.gartevik.ui.tripdetails.cards.ActivityRecoViewHolder;
+import com.gartevik.ui.tripdetails.listeners.ListenersStorage;
 
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -131,6 +141,23 @@ public class TripScreensTest {
         assertEquals(2, trips.split("\\|Barcelona holiday\\|", -1).length - 1);
         assertNull(stored("G7HD2K9QWA"));
         assertEquals("Barcelona holiday", stored("HX3P9M").getTitle());
+    }
+
+    @Test
+    public void anActivityRecoCardShowsItsActivityAndAsksForItsImage() {
+        // No shipped trip has an activity reco in its display window: the card is bound as the trip details do.
+        Activity activity = new Activity();
+        activity.setTitle("Seine river cruise");
+        activity.setThumbnailUrl("https://activities.travel-hub.example/img/seine-small.jpg");
+        Price price = new Price();
+        price.setAmount(new BigDecimal("25"));
+        price.setCurrencyCode("EUR");
+        activity.setPrice(price);
+        ActivityRecoViewHolder card = ActivityRecoViewHolder.create(new FrameLayout(host.current()), false);
+        card.bindReco(new ActivityReco(), activity, (ListenersStorage) Proxy.newProxyInstance(
+                ListenersStorage.class.getClassLoader(), new Class<?>[] {ListenersStorage.class}, (proxy, method, args) -> null));
+        assertTrue(SignedInApp.texts(card.itemView).contains("|Seine river cruise|"));
+        assertNotNull(((SimpleDraweeView) card.itemView.findViewById(R.id.reco_image)).getController());
     }
 
     private TripsService tripsService() {
