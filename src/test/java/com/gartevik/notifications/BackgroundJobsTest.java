@@ -202,16 +202,11 @@ public class BackgroundJobsTest {
         await(() -> shortcuts.getDynamicShortcuts().size() == 4);
         Host host = new Host();
         String[][] expected = {{"shortcut_book_taxi", "TaxiFragment"}, {"shortcut_book_activity", "ActivitiesFragment"},
-                {"shortcut_open_trip", null}};
+                {"shortcut_open_trip", "details QX7K2M"}};
         for (String[] pair : expected) {
             ShortcutInfo shortcut = shortcuts.getDynamicShortcuts().stream()
                     .filter(s -> s.getId().equals(pair[0])).findFirst().get();
-            if (pair[1] == null) {
-                // Not opened: MainNavigator shows its details only with a destination image, and the stand-in's trips have none.
-                assertEquals("QX7K2M", shortcut.getIntent().getStringExtra("tripId_shortcuts"));
-            } else {
-                assertEquals(pair[0], pair[1], screen(host.start(shortcut.getIntent())));
-            }
+            assertEquals(pair[0], pair[1], screen(host.start(shortcut.getIntent())));
         }
     }
 }

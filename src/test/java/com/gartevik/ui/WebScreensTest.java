@@ -148,6 +148,19 @@ public class WebScreensTest {
     }
 
     @Test
+    public void checkInOnAFlightInItsCheckinWindowOpensTheCheckinPage() {
+        signedIn.importTrip("CK5L2N", "Lind");
+        signedIn.await(() -> host.current().findViewById(R.id.button_checkin) != null);
+        View checkin = host.current().findViewById(R.id.button_checkin);
+        assertTrue(checkin.isEnabled());
+        checkin.performClick();
+        signedIn.await(() -> host.current() instanceof FlightCheckinActivity);
+        ShadowWebView page = shadowOf((WebView) host.current().findViewById(R.id.checkin_webview));
+        signedIn.await(() -> page.getLastLoadedUrl() != null);
+        assertEquals("https://m.checkin.airline.example/SK?pnr=CK5L2N&last=Lind", page.getLastLoadedUrl());
+    }
+
+    @Test
     public void travelRestrictionsPageFollowsItsTouchPointAndShowsTheErrorViewOnAPageError() throws Exception {
         Activity covid = host.start(new Intent(app, Covid19Activity.class).putExtra("START_OPTIONS",
                 new StartOptionsCovid19(StartOptionsCovid19.TouchPoint.TRIP_DETAILS, "restrictions/FR")));

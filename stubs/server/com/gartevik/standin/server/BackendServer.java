@@ -47,7 +47,7 @@ public final class BackendServer {
                 return t;
             });
             BackendServer server = new BackendServer(http, executor);
-            Bookings bookings = Bookings.load();
+            Bookings bookings = Bookings.load(server.baseUrl);
             Trips trips = new Trips(bookings);
             Accounts accounts = new Accounts(server, trips);
             Tools tools = new Tools(bookings, trips, accounts);

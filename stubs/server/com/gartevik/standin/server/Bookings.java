@@ -9,6 +9,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferByte;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,14 +20,18 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Dates in the file are relative to today: {"day": 12, "time": "07:10", "tz": 60} is 07:10 local time (UTC+60
  * minutes) twelve days from today; without "time" it is a date only. They become the app's DateTime
  * {hasTime, offsetMinutes, utcTimestampMillis} when a booking is read. A location member given as a string is
- * a key of the file's "locations" table.
+ * a key of the file's "locations" table, given an image set of its city. Today is one date for all time zones,
+ * the UTC one, so that a flight keeps its order and duration at any hour.
  */
 final class Bookings {
 
@@ -32,19 +39,25 @@ final class Bookings {
             "pickupLocation", "dropoffLocation", "startLocation", "endLocation");
     /** Members kept for the server's own use and never sent. */
     static final Set<String> PRIVATE_MEMBERS = Set.of("record", "flightStatus");
+    /** Where the server serves the cities' images (one plain placeholder, IMAGE_PIXELS square). */
+    static final String IMAGES = "/images/";
+    private static final int IMAGE_PIXELS = 64;
 
     private final JsonObject file;
+    private final String baseUrl;
 
-    private Bookings(JsonObject file) {
+    private Bookings(JsonObject file, String baseUrl) {
         this.file = file;
+        this.baseUrl = baseUrl;
     }
 
-    static Bookings load() {
+    /** The bookings file, with the cities' images served under this server address. */
+    static Bookings load(String baseUrl) {
         try (InputStream in = Bookings.class.getResourceAsStream("bookings.json")) {
             if (in == null) {
                 throw new IllegalStateException("bookings.json is not on the class path");
             }
-            return new Bookings(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            return new Bookings(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject(), baseUrl);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -83,7 +96,26 @@ final class Bookings {
 
     JsonObject location(String key) {
         JsonObject location = Json.object(file.getAsJsonObject("locations"), key);
-        return location == null ? null : location.deepCopy();
+        if (location == null) {
+            return null;
+        }
+        JsonObject imageSet = new JsonObject();
+        imageSet.addProperty("isDefault", false);
+        imageSet.add("imageUrls", new JsonObject());
+        imageSet.getAsJsonObject("imageUrls").addProperty(IMAGE_PIXELS + "x" + IMAGE_PIXELS,
+                baseUrl + IMAGES + Json.text(location, "cityCode") + ".png");
+        location = location.deepCopy();
+        location.add("imageSet", imageSet);
+        return location;
+    }
+
+    /** The picture served for every city: a plain grey square PNG. */
+    static byte[] image() throws IOException {
+        BufferedImage image = new BufferedImage(IMAGE_PIXELS, IMAGE_PIXELS, BufferedImage.TYPE_BYTE_GRAY);
+        Arrays.fill(((DataBufferByte) image.getRaster().getDataBuffer()).getData(), (byte) 0xC0);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     JsonObject table(String name) {
@@ -123,7 +155,7 @@ final class Bookings {
     static JsonObject dateTime(int day, String time, int offsetMinutes) {
         ZoneOffset offset = ZoneOffset.ofTotalSeconds(offsetMinutes * 60);
         LocalTime at = time == null ? LocalTime.NOON : LocalTime.parse(time);
-        long millis = LocalDate.now(offset).plusDays(day).atTime(at).toInstant(offset).toEpochMilli();
+        long millis = LocalDate.now(ZoneOffset.UTC).plusDays(day).atTime(at).toInstant(offset).toEpochMilli();
         return dateTime(millis, offsetMinutes, time != null);
     }
 

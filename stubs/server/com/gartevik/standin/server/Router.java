@@ -85,6 +85,10 @@ final class Router implements HttpHandler {
                 send(exchange, 200, "text/html", "<html><body>Open this link in the app.</body></html>");
                 return;
             }
+            if (path.startsWith(Bookings.IMAGES)) {
+                send(exchange, 200, "image/png", Bookings.image());
+                return;
+            }
             Endpoint endpoint = endpoints.get(name);
             if (endpoint == null) {
                 send(exchange, 404, "text/plain", "No endpoint " + path);
@@ -154,7 +158,10 @@ final class Router implements HttpHandler {
     }
 
     private static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

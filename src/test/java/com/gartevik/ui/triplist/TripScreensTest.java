@@ -73,8 +73,9 @@ public class TripScreensTest {
         signedIn.importTrip("QX7K2M", "Berg");
         cards = shownList(R.id.trip_products);
         assertTrue(cards.toString(), cards.get("AirViewHolder").contains("Air France|AF1275|"));
-        // Its taxi and activity recos open their display window only days before the flight: no card yet.
-        assertFalse(cards.toString(), cards.keySet().toString().contains("Reco"));
+        // Its taxi and activity recos are in their display window: cards with the server's offers.
+        assertTrue(cards.toString(), cards.get("TaxiRecoViewHolder").contains("to Hotel Lumière|Book now for $59.40|"));
+        assertTrue(cards.get("ActivityRecoViewHolder").contains("Seine river cruise at sunset|Book for $37.80|"));
         host.back();
         // The list shows the trips to come; the past New York trip waits behind "Show past trips".
         String trips = shownList(R.id.triplist_recycler_view).get("TripViewHolder");
