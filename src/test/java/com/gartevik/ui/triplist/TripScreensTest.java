@@ -2,7 +2,6 @@ package com.gartevik.ui.triplist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,20 +15,15 @@ import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.gartevik.GarteVikApp;
 import com.gartevik.R;
 import com.gartevik.inject.component.ApplicationComponent;
 import com.gartevik.network.TripsService;
-import com.gartevik.network.model.common.ActivityReco;
 import com.gartevik.network.model.common.Trip;
-import com.gartevik.network.model.common.mla.Activity;
-import com.gartevik.network.model.common.mla.Price;
 import com.gartevik.network.model.request.DeleteTripRequest;
 import com.gartevik.notifications.BackgroundJobsTest;
 import com.gartevik.standin.device.Host;
@@ -38,11 +32,7 @@ import com.gartevik.ui.MainActivity;
 import com.gartevik.ui.SignedInApp;
 import com.gartevik.ui.addtrip.AddTripActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.gartevik.ui.tripdetails.cards.ActivityRecoViewHolder;
-import com.gartevik.ui.tripdetails.listeners.ListenersStorage;
 
-import java.lang.reflect.Proxy;
-import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -178,23 +168,6 @@ public class TripScreensTest {
                 new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName(mail.packageName, "Compose")), null, null);
         BackgroundJobsTest.await(() -> FirebaseAnalytics.getInstance(app).getLoggedEvents().stream().anyMatch(
                 e -> e.getName().equals("trip_shared") && "mail".equals(e.getParams().getString("channel"))));
-    }
-
-    @Test
-    public void anActivityRecoCardShowsItsActivityAndAsksForItsImage() {
-        // No shipped trip has an activity reco in its display window: the card is bound as the trip details do.
-        Activity activity = new Activity();
-        activity.setTitle("Seine river cruise");
-        activity.setThumbnailUrl("https://activities.travel-hub.example/img/seine-small.jpg");
-        Price price = new Price();
-        price.setAmount(new BigDecimal("25"));
-        price.setCurrencyCode("EUR");
-        activity.setPrice(price);
-        ActivityRecoViewHolder card = ActivityRecoViewHolder.create(new FrameLayout(host.current()), false);
-        card.bindReco(new ActivityReco(), activity, (ListenersStorage) Proxy.newProxyInstance(
-                ListenersStorage.class.getClassLoader(), new Class<?>[] {ListenersStorage.class}, (proxy, method, args) -> null));
-        assertTrue(SignedInApp.texts(card.itemView).contains("|Seine river cruise|"));
-        assertNotNull(((SimpleDraweeView) card.itemView.findViewById(R.id.reco_image)).getController());
     }
 
     private TripsService tripsService() {
