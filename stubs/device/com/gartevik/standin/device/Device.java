@@ -16,6 +16,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.content.Intent;
@@ -52,6 +54,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +75,7 @@ public final class Device {
 
     /** The phone's session, run inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w411dp-h1600dp")
+    @Config(qualifiers = "w411dp-h1600dp", shadows = PageWebView.class)
     public static class Session {
 
         private Host host;
@@ -160,9 +163,43 @@ public final class Device {
                                     words.length > 2 && words[2].contains(" ") ? words[2].split(" ", 2)[1] : "[]");
                     System.out.println("cordova: " + result.getStatus() + " " + result.getJSONString());
                     break;
+                case "js":
+                    String[] call = rest.split(" ", 3);
+                    Object returned = PageWebView.call(page(), call[0], call.length > 1 ? call[1] : "",
+                            call.length > 2 ? call[2] : "");
+                    System.out.println("js: " + returned);
+                    break;
+                case "download":
+                    shadowOf(page()).getDownloadListener().onDownloadStart(arg, "", null,
+                            words.length > 2 ? words[2] : null, 0);
+                    break;
+                case "events":
+                    CalendarProvider.print(RuntimeEnvironment.getApplication().getContentResolver());
+                    break;
+                case "shortcuts":
+                    for (ShortcutInfo shortcut : shortcuts()) {
+                        System.out.println("shortcut " + shortcut.getId() + ": " + shortcut.getShortLabel());
+                    }
+                    break;
+                case "shortcut":
+                    Intent[] intents = null;
+                    for (ShortcutInfo shortcut : shortcuts()) {
+                        intents = shortcut.getId().equals(arg) ? shortcut.getIntents() : intents;
+                    }
+                    if (intents == null) {
+                        System.out.println("no shortcut " + arg);
+                        break;
+                    }
+                    // The launcher starts a shortcut's intents in a new task, the last one on top.
+                    intents[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    for (Intent shortcutIntent : intents) {
+                        host.start(shortcutIntent);
+                    }
+                    break;
                 default:
                     System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID, open ACTIVITY [URI],"
-                            + " push KEY=VALUE..., jobs, cordova SERVICE ACTION JSON, quit");
+                            + " push KEY=VALUE..., jobs, cordova SERVICE ACTION JSON, js NAME METHOD JSON, download URL [MIME],"
+                            + " events, shortcuts, shortcut ID, quit");
             }
         }
 
@@ -316,6 +353,35 @@ public final class Device {
             return null;
         }
 
+        /** The launcher's view of the app's dynamic shortcuts. */
+        private List<ShortcutInfo> shortcuts() {
+            return RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        }
+
+        private WebView page() {
+            WebView page = webView(host.current().getWindow().getDecorView());
+            if (page == null) {
+                throw new IllegalStateException("no web page on the screen");
+            }
+            return page;
+        }
+
+        private WebView webView(View view) {
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    WebView found = webView(group.getChildAt(i));
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
         private BottomNavigationView bottomNavigation(View view) {
             if (view instanceof BottomNavigationView) {
                 return (BottomNavigationView) view;
@@ -347,7 +413,8 @@ public final class Device {
         }
 
         private void print(View view) {
-            if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            // Robolectric measures a WebView 0x0: it shows whatever its size.
+            if (view.getVisibility() != View.VISIBLE || (!view.getGlobalVisibleRect(new Rect()) && !(view instanceof WebView))) {
                 return;
             }
             String name = null;

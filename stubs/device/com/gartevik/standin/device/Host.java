@@ -17,12 +17,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.CalendarContract;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,6 +64,10 @@ public final class Host {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        // The phone's own part: its permissions, its calendar, and public folders inside its external storage.
+        Permissions.grantAtInstall(app);
+        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
@@ -142,6 +149,9 @@ public final class Host {
                 open(next.intent, next.requestCode);
                 moved = true;
             }
+        }
+        if (!stack.isEmpty() && Permissions.answer(stack.get(stack.size() - 1).controller)) {
+            moved = true;
         }
         Intent fromApp;
         while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) {
