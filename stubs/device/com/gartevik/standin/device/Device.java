@@ -50,8 +50,9 @@ import org.apache.cordova.api.PluginResult;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.RunWith;
+import org.junit.runner.Request;
 import org.junit.runner.notification.Failure;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -80,14 +81,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public final class Device {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InitializationError {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         BackendServer server = BackendServer.start();
         System.setProperty("gartevik.server", server.baseUrl());
         System.out.println("backend stand-in at " + server.baseUrl());
         Result result;
         do { // a restart ends the session with the phone's storage kept aside in device.data
-            result = JUnitCore.runClasses(Session.class);
+            result = new JUnitCore().run(Request.runner(new Process()));
             for (Failure failure : result.getFailures()) {
                 System.out.println(failure.getTrace());
             }
@@ -96,8 +97,14 @@ public final class Device {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** The app's process: a sandbox of its own for each start, so that nothing of the app outlives a restart. */
+    static final class Process extends RobolectricTestRunner {
+        Process() throws InitializationError {
+            super(Session.class, defaultInjector().build());
+        }
+    }
+
     /** The phone's session, run inside Robolectric's sandbox. */
-    @RunWith(RobolectricTestRunner.class)
     @Config(qualifiers = "w411dp-h1600dp", shadows = PageWebView.class)
     @LazyApplication(LazyLoad.ON) // the app is made once a restart has put back the phone's storage
     public static class Session {

@@ -211,7 +211,9 @@ public final class Host {
             if (info == null || info.activityInfo == null
                     || !app.getPackageName().equals(info.activityInfo.packageName)) {
                 external.add(intent.toUri(0));
-                System.out.println("(external) " + intent.toUri(0));
+                // A chooser shows what it offers to share: the intent it wraps.
+                Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("(external) " + intent.toUri(0) + (offered == null ? "" : " " + offered.toUri(0)));
                 return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
