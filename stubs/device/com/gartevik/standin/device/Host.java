@@ -185,9 +185,7 @@ public final class Host {
             Activity activity = entry.controller.get();
             if (activity.isFinishing() || activity.isDestroyed()) {
                 stack.remove(i);
-                if (!activity.isDestroyed()) {
-                    entry.controller.pause().stop().destroy();
-                }
+                end(entry.controller);
                 if (entry.requestCode >= 0 && i > 0) {
                     ShadowActivity shadow = shadowOf(activity);
                     shadowOf(stack.get(i - 1).controller.get())
@@ -201,6 +199,13 @@ public final class Host {
             }
         }
         return moved;
+    }
+
+    /** Ends an activity that is still alive, as the system does when it leaves the back stack. */
+    private static void end(ActivityController<? extends Activity> controller) {
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -230,14 +235,14 @@ public final class Host {
         int flags = intent.getFlags();
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                end(stack.remove(stack.size() - 1).controller);
             }
         } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().getClass() == type
                         && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || i == stack.size() - 1)) {
                     while (stack.size() > i + 1) {
-                        stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                        end(stack.remove(stack.size() - 1).controller);
                     }
                     stack.get(i).controller.newIntent(intent).resume();
                     return;
@@ -256,6 +261,11 @@ public final class Host {
             shadowOf(controller.get()).setCallingActivity(stack.get(stack.size() - 1).controller.get().getComponentName());
         }
         stack.add(new Entry(controller, requestCode));
-        controller.setup();
+        controller.create();
+        if (controller.get().isFinishing()) {
+            controller.destroy(); // it finished in onCreate: the system destroys it without showing it
+        } else {
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+        }
     }
 }
