@@ -210,7 +210,7 @@ public final class Device {
                     break;
                 case "menu":
                     int id = id(arg);
-                    BottomNavigationView bottom = bottomNavigation(activity.getWindow().getDecorView());
+                    BottomNavigationView bottom = first(activity.getWindow().getDecorView(), BottomNavigationView.class);
                     AbsListView popup = first(root(), AbsListView.class);
                     int item = popup == null ? -1 : popup.getCount() - 1;
                     while (item >= 0 && !(popup.getItemAtPosition(item) instanceof MenuItem
@@ -518,22 +518,6 @@ public final class Device {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
                     T found = first(group.getChildAt(i), type);
-                    if (found != null) {
-                        return found;
-                    }
-                }
-            }
-            return null;
-        }
-
-        private BottomNavigationView bottomNavigation(View view) {
-            if (view instanceof BottomNavigationView) {
-                return (BottomNavigationView) view;
-            }
-            if (view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                for (int i = 0; i < group.getChildCount(); i++) {
-                    BottomNavigationView found = bottomNavigation(group.getChildAt(i));
                     if (found != null) {
                         return found;
                     }
