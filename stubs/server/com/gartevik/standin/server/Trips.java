@@ -102,7 +102,10 @@ final class Trips {
         return withTrip(trip);
     }
 
-    /** Import by reservation number and last name (first name optional); a second import refreshes the trip. */
+    /**
+     * Import by reservation number and last name (first name optional); a second import refreshes the trip. With
+     * a context trip of the user the booking's segments join that trip, grouped by record, and that trip answers.
+     */
     private JsonObject importBooking(Call call, Account account) {
         JsonObject booking = bookings.find(call.text("tripId"), call.text("lastName"));
         String firstName = call.text("firstName");
@@ -111,7 +114,27 @@ final class Trips {
             return BackendServer.fail(ErrorCodes.TRIP_NOT_FOUND,
                     "No booking " + call.text("tripId") + " for " + call.text("lastName"));
         }
-        return withTrip(store(account, complete(booking)));
+        JsonObject context = trip(account, call.text("contextTripId"));
+        if (context == null) {
+            return withTrip(store(account, complete(booking)));
+        }
+        JsonObject details = Json.object(context, "tripDetails");
+        for (String list : PRODUCT_LISTS) {
+            for (JsonElement product : Json.array(details, list)) {
+                if (!product.getAsJsonObject().has("record")) {
+                    product.getAsJsonObject().addProperty("record", Json.text(context, "tripId"));
+                }
+            }
+        }
+        for (JsonElement segment : Json.array(booking, "segments")) {
+            if (!segment.getAsJsonObject().has("record")) {
+                segment.getAsJsonObject().addProperty("record", Json.text(booking, "tripId"));
+            }
+            details.getAsJsonArray("segments").add(segment);
+        }
+        context.addProperty("isFolder", true);
+        context.getAsJsonArray("associatedRecords").add(Json.text(booking, "tripId"));
+        return withTrip(complete(context));
     }
 
     /** Add or replace a trip from the create/edit flow: the data is the trip; without tripId a new one is made. */

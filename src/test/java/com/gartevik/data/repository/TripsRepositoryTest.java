@@ -101,6 +101,19 @@ public class TripsRepositoryTest {
     }
 
     @Test
+    public void bookingImportedWithAContextTripJoinsThatTrip() {
+        trips.addOrReplaceTripWithContext("QX7K2M", "Berg", null, null).blockingGet();
+
+        Trip trip = trips.addOrReplaceTripWithContext("TX4P8R", "Berg", "Anna", "QX7K2M").blockingGet();
+
+        assertEquals("QX7K2M", trip.getTripId());
+        List<String> refIds = new ArrayList<>();
+        db.fullTripById("QX7K2M").getTripDetails().getSegments().forEach(segment -> refIds.add(segment.getRefId()));
+        assertTrue(refIds.toString(), refIds.contains("TX4P8R-X1") && refIds.contains("QX7K2M-A1"));
+        assertEquals(List.of("QX7K2M"), ids(db.trips(false)));
+    }
+
+    @Test
     public void tripListComesFromTheStoreThenFromTheServerUntilFresh() {
         trips.addOrReplaceTripWithContext("QX7K2M", "Berg", null, null).blockingGet();
         Trip ghost = db.tripOverviewById("QX7K2M");
