@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.facebook.FacebookActivity;
 import com.gartevik.R;
 import com.gartevik.common.Environment;
 import com.gartevik.data.UserManagerTest;
+import com.gartevik.data.local.UserSession;
 import com.gartevik.data.model.UserCredentials;
 import com.gartevik.inject.component.ApplicationComponent;
 import com.gartevik.standin.device.Host;
@@ -38,6 +41,7 @@ import com.gartevik.ui.settings.SettingsActivity;
 import com.gartevik.ui.termsconditions.TermsConditionsActivity;
 import com.gartevik.ui.view.InputField;
 import com.gartevik.ui.welcome.WelcomeActivity;
+import com.google.android.gms.auth.api.signin.SignInHubActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +87,29 @@ public class AccountScreensTest {
 
     private void type(int id, String text) {
         ((TextView) host.current().findViewById(id)).setText(text);
+    }
+
+    /** Touches the view showing this text (the sign-in screens name no view ids): it or its clickable parent. */
+    private void tapText(String text) {
+        View view = withText(host.current().getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void menu(int id) {
@@ -204,21 +231,31 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void socialSignInThatEndsWithoutAnAccountComesBackToWelcome() {
+    public void googleSignInWithThePhonesAccountOpensTheTripList() {
         component().appPreferences().setTutorialShown();
         StartupRoutingTest.launch(host);
         tap(R.id.button_google_login);
         acceptTerms();
-        // This phone has no Google Play: the sign-in client's connection fails and the app says so.
-        assertOn(WelcomeActivity.class);
-        assertTrue(shows(R.string.error_client_100023));
+        // Not signed in to the app before: silent sign-in needs a choice, so the phone's account choice opens.
+        assertOn(SignInHubActivity.class);
+        tapText("elin.dahl@gmail.com");
+        assertOn(MainActivity.class);
+        assertEquals("elin.dahl@gmail.com", component().userSession().currentUserId());
+        assertEquals(UserSession.LoginChannel.Google, component().userSession().getLoginChannel());
+    }
 
-        // The terms stay accepted. Facebook's login screen waits for the Facebook app; back cancels it.
+    @Test
+    public void facebookLoginAsThePhonesUserOpensTheTripList() {
+        component().appPreferences().setTutorialShown();
+        StartupRoutingTest.launch(host);
         tap(R.id.button_facebook_login);
+        acceptTerms();
         assertOn(FacebookActivity.class);
-        host.back();
-        assertOn(WelcomeActivity.class);
-        assertTrue(host.current().findViewById(R.id.button_facebook_login).isEnabled());
+        tapText("Continue as Jonas Ek");
+        // The e-mail comes from the app's Graph "me" request.
+        assertOn(MainActivity.class);
+        assertEquals("jonas.ek@example.com", component().userSession().currentUserId());
+        assertEquals(UserSession.LoginChannel.Facebook, component().userSession().getLoginChannel());
     }
 
     @Test

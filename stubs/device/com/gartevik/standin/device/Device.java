@@ -251,6 +251,10 @@ public final class Device {
                 case "jobs":
                     jobs();
                     break;
+                case "password":
+                    Accounts.savePassword(RuntimeEnvironment.getApplication(), arg, words.length > 2 ? words[2] : "");
+                    System.out.println("password saved for " + arg);
+                    break;
                 case "wait":
                     for (int i = 0; i < Integer.parseInt(arg); i++) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -311,6 +315,7 @@ public final class Device {
                 default:
                     System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID,"
                             + " open ACTIVITY [URI] [KEY=VALUE...], push KEY=VALUE..., notification N, token TOKEN, jobs,"
+                            + " password ID PASSWORD,"
                             + " wait SECONDS, cordova SERVICE ACTION JSON, js NAME METHOD JSON, download URL [MIME],"
                             + " events, shortcuts, shortcut ID, restart, quit");
             }

@@ -69,6 +69,7 @@ public final class Host {
         Permissions.grantAtInstall(app);
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Accounts.addAtStart(app);
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
