@@ -22,12 +22,15 @@ import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.PersistableBundle;
+import android.os.SystemClock;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -35,10 +38,12 @@ import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
+import com.gartevik.R;
 import com.gartevik.standin.server.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -73,6 +78,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.stream.Stream;
 import java.util.List;
@@ -179,6 +185,10 @@ public final class Device {
             String arg = words.length > 1 ? words[1] : "";
             String rest = line.indexOf(' ') < 0 ? "" : line.substring(line.indexOf(' ') + 1);
             Activity activity = host.current();
+            if (activity == null && verb.matches("tap|type|menu|scroll|rate|cordova|js|download")) {
+                System.out.println("no activity on the screen");
+                return;
+            }
             switch (verb) {
                 case "show":
                     break;
@@ -194,7 +204,11 @@ public final class Device {
                         int position = list.getPositionForView(touched);
                         list.performItemClick(touched, position, list.getItemIdAtPosition(position));
                     } else if (!target.performClick() && !target.isClickable()) {
-                        touched.performClick();
+                        if (touched.isClickable()) {
+                            touched.performClick();
+                        } else { // nothing clickable holds it: the touch reaches what lies at its spot
+                            touch(target, target.getWidth() / 2f, target.getHeight() / 2f);
+                        }
                     }
                     break;
                 case "type":
@@ -206,7 +220,33 @@ public final class Device {
                     }
                     break;
                 case "back":
-                    host.back();
+                    View over = root();
+                    if (activity != null && over != activity.getWindow().getDecorView()) { // a popup or a dialog first
+                        over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        over.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    } else {
+                        host.back();
+                    }
+                    break;
+                case "scroll":
+                    int direction = arg.equals("up") ? -1 : 1;
+                    View scrolled = scrollable(root(), direction);
+                    if (scrolled == null) {
+                        System.out.println("nothing to scroll " + (direction < 0 ? "up" : "down"));
+                    } else if (scrolled instanceof AbsListView) {
+                        ((AbsListView) scrolled).scrollListBy(direction * scrolled.getHeight());
+                    } else {
+                        scrolled.scrollBy(0, direction * scrolled.getHeight());
+                    }
+                    break;
+                case "rate":
+                    RatingBar bar = first(root(), RatingBar.class);
+                    if (bar == null) {
+                        System.out.println("no rating bar");
+                    } else { // a touch on the star, a little left of its right edge
+                        float star = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getNumStars();
+                        touch(bar, bar.getPaddingLeft() + star * (Float.parseFloat(arg) - 0.25f), bar.getHeight() / 2f);
+                    }
                     break;
                 case "menu":
                     int id = id(arg);
@@ -309,7 +349,7 @@ public final class Device {
                     }
                     break;
                 default:
-                    System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID,"
+                    System.out.println("commands: show, tap ID|TEXT, type ID TEXT, back, menu ID, scroll down|up, rate STARS,"
                             + " open ACTIVITY [URI] [KEY=VALUE...], push KEY=VALUE..., notification N, token TOKEN, jobs,"
                             + " wait SECONDS, cordova SERVICE ACTION JSON, js NAME METHOD JSON, download URL [MIME],"
                             + " events, shortcuts, shortcut ID, restart, quit");
@@ -441,6 +481,35 @@ public final class Device {
             return v == null ? view : v;
         }
 
+        /** A finger's touch at a spot of the view (x, y inside it): down and up, given to the window it shows in. */
+        private void touch(View view, float x, float y) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+                view.getRootView().dispatchTouchEvent(event);
+                event.recycle();
+            }
+        }
+
+        /** The first view on the screen that can scroll that way (-1 up, 1 down): a list or a scroll view. */
+        private View scrollable(View view, int direction) {
+            if (view.isShown() && view.canScrollVertically(direction)) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = scrollable(group.getChildAt(i), direction);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
         private int id(String name) {
             Resources res = RuntimeEnvironment.getApplication().getResources();
             return res.getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
@@ -558,11 +627,18 @@ public final class Device {
             if (view instanceof WebView) {
                 text = "page " + shadowOf((WebView) view).getLastLoadedUrl();
             }
+            if (view instanceof RatingBar) {
+                text = "rating " + ((RatingBar) view).getRating() + " of " + ((RatingBar) view).getNumStars();
+            }
             if (view instanceof EditText && (text == null || text.isEmpty()) && ((EditText) view).getHint() != null) {
                 text = "(" + ((EditText) view).getHint() + ")";
             }
             if (text != null && text.isEmpty()) {
                 text = null;
+            }
+            if (Arrays.stream(view.getDrawableState()).anyMatch(state -> state == R.attr.error)
+                    && !(view instanceof ViewGroup && ((ViewGroup) view).addStatesFromChildren())) { // not a child's
+                text = (text == null ? "" : text + " ") + "[error]"; // the app's error state (InputField)
             }
             if (text != null || (name != null && (!(view instanceof ViewGroup) || view.isClickable()))) {
                 System.out.println((name == null ? "-" : name) + (text == null ? "" : ": " + text.replace('\n', ' ')));
