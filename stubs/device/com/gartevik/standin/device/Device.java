@@ -21,7 +21,9 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.PersistableBundle;
+import android.os.SystemClock;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -73,7 +75,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 import java.util.List;
 
@@ -110,6 +115,8 @@ public final class Device {
     public static class Session {
 
         private Host host;
+        /** When each pending job is due on the phone's clock: its minimum latency after the device saw it scheduled. */
+        private final Map<JobInfo, Long> due = new IdentityHashMap<>();
 
         @Test
         public void run() throws Exception {
@@ -121,6 +128,21 @@ public final class Device {
                 }
             }
             host = new Host();
+            String jobs = System.clearProperty("device.jobs");
+            if (jobs != null) { // the job scheduler's pending jobs, kept by the system while the app's process was gone
+                byte[] kept = Base64.getDecoder().decode(jobs);
+                Parcel parcel = Parcel.obtain();
+                parcel.unmarshall(kept, 0, kept.length);
+                parcel.setDataPosition(0);
+                while (parcel.dataAvail() > 0) {
+                    long left = parcel.readLong();
+                    JobInfo job = parcel.readParcelable(JobInfo.class.getClassLoader(), JobInfo.class);
+                    if (scheduler().getPendingJob(job.getId()) == null) {
+                        scheduler().schedule(job);
+                        due.put(job, SystemClock.uptimeMillis() + left);
+                    }
+                }
+            }
             host.launch();
             show();
             String line;
@@ -135,6 +157,13 @@ public final class Device {
                 if (line.equals("restart")) {
                     Path data = Files.createTempDirectory("device-data");
                     copy(RuntimeEnvironment.getTempDirectory().getBasePath(), data);
+                    scheduled();
+                    Parcel pending = Parcel.obtain(); // the job scheduler's, which outlive the app's process
+                    for (JobInfo job : scheduler().getAllPendingJobs()) {
+                        pending.writeLong(Math.max(0, due.get(job) - SystemClock.uptimeMillis()));
+                        pending.writeParcelable(job, 0);
+                    }
+                    System.setProperty("device.jobs", Base64.getEncoder().encodeToString(pending.marshall()));
                     System.setProperty("device.data", data.toString());
                     System.out.println("(the app's process ends)");
                     return;
@@ -145,6 +174,7 @@ public final class Device {
                     System.out.println("error: " + e);
                 }
                 host.settle();
+                scheduled();
                 show();
             }
         }
@@ -252,14 +282,23 @@ public final class Device {
                     jobs();
                     break;
                 case "wait":
-                    for (int i = 0; i < Integer.parseInt(arg); i++) {
-                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    long end = SystemClock.uptimeMillis() + Long.parseLong(arg) * 1000;
+                    while (SystemClock.uptimeMillis() < end) {
+                        // a second at a time while the app has something posted in it, else on to what is due next
+                        long task = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+                        long next = Math.min(end, Math.max(SystemClock.uptimeMillis() + 1000,
+                                Math.min(task == 0 ? Long.MAX_VALUE : task, nextDue())));
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(next - SystemClock.uptimeMillis()));
                         host.settle();
+                        jobs();
                     }
                     break;
                 case "notification":
                     NotificationManager shade = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
                     StatusBarNotification shown = shade.getActiveNotifications()[Integer.parseInt(arg) - 1];
+                    if (shown.getNotification().contentIntent == null) {
+                        break; // nothing to open: a touch on it does nothing
+                    }
                     if ((shown.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
                         shade.cancel(shown.getTag(), shown.getId());
                     }
@@ -331,8 +370,9 @@ public final class Device {
             for (StatusBarNotification shown : RuntimeEnvironment.getApplication()
                     .getSystemService(NotificationManager.class).getActiveNotifications()) {
                 Notification notification = shown.getNotification();
-                System.out.println("notification " + ++n + ": " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
-                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+                CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+                CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+                System.out.println("notification " + ++n + (title == null ? "" : ": " + title) + (text == null ? "" : ": " + text));
             }
         }
 
@@ -344,17 +384,52 @@ public final class Device {
             return (FirebaseMessagingService) Robolectric.buildService(serviceClass(info.serviceInfo.name)).create().get();
         }
 
+        private JobScheduler scheduler() {
+            return RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        }
+
+        /** Notes the jobs scheduled since the last look: each is due once its minimum latency has passed. */
+        private void scheduled() {
+            for (JobInfo job : scheduler().getAllPendingJobs()) {
+                due.putIfAbsent(job, SystemClock.uptimeMillis() + job.getMinLatencyMillis());
+            }
+        }
+
+        /** The time on the phone's clock when the next pending job is due. */
+        private long nextDue() {
+            scheduled();
+            long next = Long.MAX_VALUE;
+            for (JobInfo job : scheduler().getAllPendingJobs()) {
+                next = Math.min(next, due.get(job));
+            }
+            return next;
+        }
+
         /**
-         * Runs each pending scheduled job in its job service, as the job scheduler does when it is due; a
-         * JobIntentService's job hands its queued work to onHandleWork and ends. Robolectric's scheduler keeps
-         * no work items, so the work is the service's own plain intent.
+         * Runs each pending scheduled job that is due in its job service, as the job scheduler does; a job
+         * cancelled or replaced by one that ran before it doesn't run. A finished one-shot job is dropped; one that
+         * asks to be rescheduled, or is still at work, is due again after its backoff. A JobIntentService's job
+         * hands its queued work to onHandleWork and ends. Robolectric's scheduler keeps no work items, so the
+         * work is the service's own plain intent.
          */
         private void jobs() {
             Application app = RuntimeEnvironment.getApplication();
+            scheduled();
             for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+                if (scheduler().getPendingJob(job.getId()) != job || due.get(job) > SystemClock.uptimeMillis()) {
+                    continue;
+                }
                 Service service = Robolectric.buildService(serviceClass(job.getService().getClassName())).create().get();
                 if (service instanceof JobService) {
-                    System.out.println("job " + job.getId() + ": " + ((JobService) service).onStartJob(parameters(job)));
+                    boolean working = ((JobService) service).onStartJob(parameters(job));
+                    System.out.println("job " + job.getId() + ": " + working);
+                    host.settle();
+                    if (working && (!shadowOf((JobService) service).getIsJobFinished()
+                            || shadowOf((JobService) service).getIsRescheduleNeeded())) {
+                        due.put(job, SystemClock.uptimeMillis() + job.getInitialBackoffMillis());
+                    } else if (scheduler().getPendingJob(job.getId()) == job) {
+                        scheduler().cancel(job.getId());
+                    }
                 } else {
                     try {
                         Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);

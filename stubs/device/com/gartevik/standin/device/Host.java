@@ -13,6 +13,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -69,6 +72,31 @@ public final class Host {
         Permissions.grantAtInstall(app);
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // Two apps that take shared text, for the phone's chooser (Chooser).
+        installSharingApp("com.example.messages", "Messages");
+        installSharingApp("com.example.mail", "Mail");
+    }
+
+    private void installSharingApp(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        ActivityInfo compose = new ActivityInfo();
+        compose.packageName = packageName;
+        compose.name = packageName + ".Compose";
+        compose.applicationInfo = info.applicationInfo;
+        compose.exported = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(compose);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        try {
+            filter.addDataType("text/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(packageName, compose.name), filter);
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
@@ -211,6 +239,9 @@ public final class Host {
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
         ComponentName component = intent.getComponent();
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            component = new ComponentName(app, Chooser.class); // the phone's chooser: a screen of its own
+        }
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || info.activityInfo == null
