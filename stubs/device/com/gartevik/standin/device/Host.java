@@ -72,13 +72,22 @@ public final class Host {
         Permissions.grantAtInstall(app);
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // Two apps that take shared text, for the phone's chooser (Chooser).
-        installSharingApp("com.example.messages", "Messages");
-        installSharingApp("com.example.mail", "Mail");
+        // Two apps that take shared text, for the phone's chooser (Chooser), and an app store that opens market links.
+        IntentFilter sharedText = new IntentFilter(Intent.ACTION_SEND);
+        try {
+            sharedText.addDataType("text/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        installApp("com.example.messages", "Messages", sharedText);
+        installApp("com.example.mail", "Mail", sharedText);
+        IntentFilter marketLinks = new IntentFilter(Intent.ACTION_VIEW);
+        marketLinks.addDataScheme("market");
+        installApp("com.example.store", "Store", marketLinks);
         Accounts.addAtStart(app);
     }
 
-    private void installSharingApp(String packageName, String label) {
+    private void installApp(String packageName, String label, IntentFilter filter) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
@@ -91,12 +100,6 @@ public final class Host {
         compose.exported = true;
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app.getPackageManager()).addOrUpdateActivity(compose);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        try {
-            filter.addDataType("text/*");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new IllegalStateException(e);
-        }
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(packageName, compose.name), filter);
     }
 
