@@ -83,6 +83,7 @@ public class RatingDialog extends AppCompatDialog {
         formTitle.setTextSize(18);
         formPart.addView(formTitle);
         feedbackText = new EditText(context);
+        feedbackText.setId(android.R.id.edit);
         feedbackText.setHint(builder.formHint);
         feedbackText.setMinLines(3);
         formPart.addView(feedbackText);

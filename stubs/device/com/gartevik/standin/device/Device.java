@@ -600,7 +600,8 @@ public final class Device {
 
         private int id(String name) {
             Resources res = RuntimeEnvironment.getApplication().getResources();
-            return res.getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+            int id = res.getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+            return id != 0 ? id : res.getIdentifier(name, "id", "android"); // a system id, as dialogs' buttons print
         }
 
         private View root() {
