@@ -3,13 +3,11 @@ package com.facebook;
 
 public final class FacebookSdk {
 
-    private static volatile String applicationId;
-
     private FacebookSdk() {
     }
 
+    /** The stand-in talks to no Facebook server, so the app's id is not needed. */
     public static void setApplicationId(String id) {
-        applicationId = id;
     }
 
     /** The request code under which the login screen answers its caller. */

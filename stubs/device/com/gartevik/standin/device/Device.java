@@ -466,9 +466,8 @@ public final class Device {
          * work is the service's own plain intent.
          */
         private void jobs() {
-            Application app = RuntimeEnvironment.getApplication();
             scheduled();
-            for (JobInfo job : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            for (JobInfo job : scheduler().getAllPendingJobs()) {
                 if (scheduler().getPendingJob(job.getId()) != job || due.get(job) > SystemClock.uptimeMillis()) {
                     continue;
                 }
@@ -493,7 +492,7 @@ public final class Device {
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
                     }
-                    app.getSystemService(JobScheduler.class).cancel(job.getId());
+                    scheduler().cancel(job.getId());
                     System.out.println("job " + job.getId() + ": work of " + job.getService().getShortClassName() + " done");
                 }
             }

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentSender;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +24,7 @@ import com.gartevik.network.TripsService;
 import com.gartevik.network.model.common.Trip;
 import com.gartevik.network.model.request.DeleteTripRequest;
 import com.gartevik.notifications.BackgroundJobsTest;
+import com.gartevik.standin.device.Chooser;
 import com.gartevik.standin.device.Host;
 import com.gartevik.standin.server.BackendServer;
 import com.gartevik.ui.MainActivity;
@@ -149,23 +148,23 @@ public class TripScreensTest {
         signedIn.importTrip("QX7K2M", "Berg");
         shownList(R.id.trip_products);
         shadowOf(host.current()).clickMenuItem(R.id.tripMenu_shareTrip);
-        Application app = RuntimeEnvironment.getApplication();
-        BackgroundJobsTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(app).getNextStartedActivity();
+        signedIn.await(() -> host.current() instanceof Chooser);
+        Intent chooser = host.current().getIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         // The link leads to the web page of the share that the server made.
         assertTrue(text, text.matches("My trip to Weekend in Paris\n" + Pattern.quote(server.baseUrl()
                 + "/cmtweb/?channel=inAppShare&feature=inAppShare#/cmt/trip-details/") + "[0-9a-f]{12}"));
 
-        PackageInfo mail = new PackageInfo();
-        mail.packageName = "org.example.mail";
-        mail.applicationInfo = new ApplicationInfo();
-        mail.applicationInfo.packageName = mail.packageName;
-        mail.applicationInfo.nonLocalizedLabel = "Mail";
-        shadowOf(app.getPackageManager()).installPackage(mail);
-        ((IntentSender) chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)).sendIntent(app, 0,
-                new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName(mail.packageName, "Compose")), null, null);
+        // The phone's mail app is picked from the chooser, which tells the app's callback.
+        ListView apps = (ListView) ((ViewGroup) ((ViewGroup) host.current().findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(1);
+        int mail = 0;
+        while (!"Mail".equals(apps.getItemAtPosition(mail))) {
+            mail++;
+        }
+        apps.performItemClick(apps.getChildAt(mail), mail, mail);
+        Application app = RuntimeEnvironment.getApplication();
         BackgroundJobsTest.await(() -> FirebaseAnalytics.getInstance(app).getLoggedEvents().stream().anyMatch(
                 e -> e.getName().equals("trip_shared") && "mail".equals(e.getParams().getString("channel"))));
     }
