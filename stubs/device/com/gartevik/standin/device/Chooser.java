@@ -2,7 +2,8 @@
  * Stand-in for the phone's chooser (the system's share sheet) and its file picker: a screen that lists the
  * apps that take the offered intent or, for a document or content request, the files of the phone's storage.
  * Picking an app hands it the intent and tells the chooser's callback (EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)
- * which one was chosen; picking a file answers RESULT_OK with its URI; back answers RESULT_CANCELED.
+ * which one was chosen; picking a file answers RESULT_OK with its URI at the phone's storage provider
+ * (StorageProvider); back answers RESULT_CANCELED.
  */
 package com.gartevik.standin.device;
 
@@ -11,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ArrayAdapter;
@@ -36,7 +36,10 @@ public class Chooser extends Activity {
         if (Intent.ACTION_OPEN_DOCUMENT.equals(offered.getAction()) || Intent.ACTION_GET_CONTENT.equals(offered.getAction())) {
             files(Environment.getExternalStorageDirectory(), labels);
         } else {
-            for (ResolveInfo app : getPackageManager().queryIntentActivities(offered, 0)) {
+            // the system matches a URI without a type by the type that its provider gives
+            Intent query = offered.getType() != null || offered.getData() == null ? offered
+                    : new Intent(offered).setDataAndType(offered.getData(), offered.resolveType(this));
+            for (ResolveInfo app : getPackageManager().queryIntentActivities(query, 0)) {
                 choices.add(app);
                 labels.add(app.loadLabel(getPackageManager()).toString());
             }
@@ -59,15 +62,16 @@ public class Chooser extends Activity {
             if (file.isDirectory()) {
                 files(file, labels);
             } else {
-                choices.add(file);
-                labels.add(Environment.getExternalStorageDirectory().toURI().relativize(file.toURI()).getPath());
+                String path = Environment.getExternalStorageDirectory().toURI().relativize(file.toURI()).getPath();
+                choices.add(path);
+                labels.add(path);
             }
         }
     }
 
     private void pick(Intent offered, Object choice) {
-        if (choice instanceof File) {
-            setResult(RESULT_OK, new Intent().setData(Uri.fromFile((File) choice))
+        if (choice instanceof String) {
+            setResult(RESULT_OK, new Intent().setData(StorageProvider.uri((String) choice))
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
         } else {
             ComponentName chosen = new ComponentName(((ResolveInfo) choice).activityInfo.packageName,

@@ -20,16 +20,21 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.provider.OpenableColumns;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -53,6 +58,10 @@ public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Entry> stack = new ArrayList<>();
     private final List<String> external = new ArrayList<>();
+    private final Set<ShadowActivity.IntentSenderRequest> sent = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /** The phone's file viewer. */
+    private static final String FILES = "com.example.files";
 
     /** Installs the manifest's content providers, as the system does when the app's process starts. */
     @SuppressWarnings("unchecked")
@@ -68,19 +77,26 @@ public final class Host {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        // The phone's own part: its permissions, its calendar, and public folders inside its external storage.
+        // The phone's own part: its permissions, its calendar, and public folders inside its external storage,
+        // whose files its storage provider serves.
         Permissions.grantAtInstall(app);
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        Robolectric.setupContentProvider(StorageProvider.class, StorageProvider.AUTHORITY);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        // Two apps that take shared text, for the phone's chooser (Chooser), and an app store that opens market links.
+        // Two apps that take shared text, for the phone's chooser (Chooser), a file viewer for PDFs and images,
+        // and an app store that opens market links.
         IntentFilter sharedText = new IntentFilter(Intent.ACTION_SEND);
+        IntentFilter documents = new IntentFilter(Intent.ACTION_VIEW);
         try {
             sharedText.addDataType("text/*");
+            documents.addDataType("application/pdf");
+            documents.addDataType("image/*");
         } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
         installApp("com.example.messages", "Messages", sharedText);
         installApp("com.example.mail", "Mail", sharedText);
+        installApp(FILES, "Files", documents);
         IntentFilter marketLinks = new IntentFilter(Intent.ACTION_VIEW);
         marketLinks.addDataScheme("market");
         installApp("com.example.store", "Store", marketLinks);
@@ -101,6 +117,26 @@ public final class Host {
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app.getPackageManager()).addOrUpdateActivity(compose);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(packageName, compose.name), filter);
+    }
+
+    /** What the file viewer does with the file it was handed: reads it through its URI, as the app allowed. */
+    private void view(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) == 0 && "content".equals(intent.getScheme())) {
+            System.out.println("Files: no permission to read " + intent.getData());
+            return;
+        }
+        try (Cursor file = app.getContentResolver().query(intent.getData(), null, null, null, null);
+             InputStream in = app.getContentResolver().openInputStream(intent.getData())) {
+            long size = 0;
+            while (in.read() != -1) {
+                size++;
+            }
+            file.moveToFirst();
+            System.out.println("Files: " + file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)) + ", "
+                    + app.getContentResolver().getType(intent.getData()) + ", " + size + " bytes");
+        } catch (IOException | RuntimeException e) {
+            System.out.println("Files: can't open " + intent.getData() + ": " + e);
+        }
     }
 
     /** Starts the launcher activity, as a tap on the app's icon does. */
@@ -205,10 +241,19 @@ public final class Host {
         if (!stack.isEmpty() && Permissions.answer(stack.get(stack.size() - 1).controller)) {
             moved = true;
         }
+        // A resolution that the top activity started for a result (startIntentSenderForResult) is sent at once
+        // from the app's context: the activity it opens answers that activity, under the request's code.
+        Intent resolution = null;
+        int resolutionCode = -1;
+        ShadowActivity.IntentSenderRequest request = stack.isEmpty() ? null : shadowOf(current()).getLastIntentSenderRequest();
+        if (request != null && sent.add(request) && request.intentSender instanceof RoboIntentSender) {
+            resolution = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent();
+            resolutionCode = request.requestCode;
+        }
         Intent fromApp;
         while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) {
             if (!taken.remove(fromApp)) {
-                open(fromApp, -1);
+                open(fromApp, resolution != null && resolution.filterEquals(fromApp) ? resolutionCode : -1);
                 moved = true;
             }
         }
@@ -265,6 +310,9 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             external.add(intent.toUri(0));
             System.out.println("(not in this app) " + intent.toUri(0));
+            if (FILES.equals(component.getPackageName())) {
+                view(intent);
+            }
             return;
         }
         int flags = intent.getFlags();
