@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -41,6 +43,7 @@ import com.gartevik.ui.settings.SettingsActivity;
 import com.gartevik.ui.termsconditions.TermsConditionsActivity;
 import com.gartevik.ui.view.InputField;
 import com.gartevik.ui.welcome.WelcomeActivity;
+import com.google.android.gms.auth.api.credentials.CredentialPickerActivity;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
 
 import org.junit.After;
@@ -194,6 +197,30 @@ public class AccountScreensTest {
         tap(R.id.login_button);
         assertOn(MainActivity.class);
         assertTrue(StartupRoutingTest.shows(host, "Weekend in Paris"));
+    }
+
+    @Test
+    public void loginWithSeveralSavedPasswordsAsksWhichOneAndSubmitsIt() throws Exception {
+        atWelcomeWithAccount();
+        // The phone's saved passwords, as a browser keeps them.
+        for (String[] saved : new String[][] {{EMAIL, PASSWORD}, {"ola@example.net", "Fjord2024"}}) {
+            AccountManager.get(app).addAccountExplicitly(
+                    new Account(saved[0], "com.google.android.gms.auth.api.credentials.password"), saved[1], null);
+        }
+        tap(R.id.button_login);
+        assertOn(CredentialPickerActivity.class);
+        tapText("None of the above");
+        // The form stays empty, and autofill won't offer the dismissed accounts again.
+        assertOn(LoginActivity.class);
+        assertEquals("", ((TextView) host.current().findViewById(R.id.login_email)).getText().toString());
+        assertEquals(View.IMPORTANT_FOR_AUTOFILL_NO, host.current().findViewById(R.id.login_email).getImportantForAutofill());
+        assertEquals(View.IMPORTANT_FOR_AUTOFILL_NO, host.current().findViewById(R.id.login_password).getImportantForAutofill());
+
+        host.back();
+        tap(R.id.button_login);
+        tapText(EMAIL);
+        assertOn(MainActivity.class);
+        assertEquals(EMAIL, component().userSession().currentUserId());
     }
 
     @Test

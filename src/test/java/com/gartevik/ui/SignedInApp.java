@@ -53,6 +53,17 @@ public final class SignedInApp {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Picks an app or a file, by its label, from the phone's chooser on the screen. */
+    public void choose(String label) {
+        ListView choices = find(host.current().getWindow().getDecorView(), ListView.class);
+        int i = 0;
+        while (!label.equals(choices.getItemAtPosition(i))) {
+            i++;
+        }
+        choices.performItemClick(choices.getChildAt(i), i, i);
+        host.settle();
+    }
+
     /** The texts the view shows, in order, each followed by "|". */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {

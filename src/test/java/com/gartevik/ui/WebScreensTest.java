@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -25,6 +26,7 @@ import com.gartevik.GarteVikApp;
 import com.gartevik.R;
 import com.gartevik.common.StartOptionsTaxiCar;
 import com.gartevik.inject.component.ApplicationComponent;
+import com.gartevik.standin.device.Chooser;
 import com.gartevik.standin.device.Host;
 import com.gartevik.standin.server.BackendServer;
 import com.gartevik.ui.carrental.CarRentalActivity;
@@ -35,10 +37,13 @@ import com.gartevik.ui.etrmgmt.StartOptions;
 import com.gartevik.ui.flightcheckin.FlightCheckinActivity;
 import com.gartevik.ui.lounges.LoungePassActivity;
 import com.gartevik.ui.parkvia.ParkviaActivity;
+import com.gartevik.ui.triplist.TripScreensTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Base64;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -158,6 +163,23 @@ public class WebScreensTest {
         ShadowWebView page = shadowOf((WebView) host.current().findViewById(R.id.checkin_webview));
         signedIn.await(() -> page.getLastLoadedUrl() != null);
         assertEquals("https://m.checkin.airline.example/SK?pnr=CK5L2N&last=Lind", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPassDownloadedOnTheCheckinPageIsKeptInDownloadAndOfferedToOpen() throws Exception {
+        signedIn.importTrip("CK5L2N", "Lind");
+        signedIn.await(() -> host.current().findViewById(R.id.button_checkin) != null);
+        host.current().findViewById(R.id.button_checkin).performClick();
+        signedIn.await(() -> host.current() instanceof FlightCheckinActivity);
+        shadowOf((WebView) host.current().findViewById(R.id.checkin_webview)).getDownloadListener().onDownloadStart(
+                "data:application/pdf;base64," + Base64.getEncoder().encodeToString(TripScreensTest.PDF), "", null,
+                "application/pdf", 0);
+        signedIn.await(() -> host.current() instanceof Chooser);
+        File[] downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, downloads.length);
+        assertTrue(downloads[0].getName(), downloads[0].getName().matches("boarding_pass_\\d+\\.pdf"));
+        TripScreensTest.assertOpensInAViewer(host.current().getIntent().getParcelableExtra(Intent.EXTRA_INTENT),
+                TripScreensTest.PDF);
     }
 
     @Test

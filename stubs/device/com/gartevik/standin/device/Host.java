@@ -26,17 +26,21 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.OpenableColumns;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +70,9 @@ public final class Host {
     /** Installs the manifest's content providers, as the system does when the app's process starts. */
     @SuppressWarnings("unchecked")
     public Host() {
+        // A new process has worked out no FileProvider paths yet; Robolectric's sandbox keeps them from an
+        // earlier test, whose storage is gone.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {

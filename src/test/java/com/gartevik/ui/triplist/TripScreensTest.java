@@ -1,5 +1,6 @@
 package com.gartevik.ui.triplist;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +31,13 @@ import com.gartevik.standin.server.BackendServer;
 import com.gartevik.ui.MainActivity;
 import com.gartevik.ui.SignedInApp;
 import com.gartevik.ui.addtrip.AddTripActivity;
+import com.gartevik.ui.boardingpass.BoardingPassActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -46,6 +52,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripScreensTest {
+
+    /** A boarding pass, as a PDF file. */
+    public static final byte[] PDF = "%PDF-1.4\n% boarding pass SK815\n".getBytes(StandardCharsets.US_ASCII);
 
     private SignedInApp signedIn;
     private BackendServer server;
@@ -157,16 +166,43 @@ public class TripScreensTest {
                 + "/cmtweb/?channel=inAppShare&feature=inAppShare#/cmt/trip-details/") + "[0-9a-f]{12}"));
 
         // The phone's mail app is picked from the chooser, which tells the app's callback.
-        ListView apps = (ListView) ((ViewGroup) ((ViewGroup) host.current().findViewById(android.R.id.content))
-                .getChildAt(0)).getChildAt(1);
-        int mail = 0;
-        while (!"Mail".equals(apps.getItemAtPosition(mail))) {
-            mail++;
-        }
-        apps.performItemClick(apps.getChildAt(mail), mail, mail);
+        signedIn.choose("Mail");
         Application app = RuntimeEnvironment.getApplication();
         BackgroundJobsTest.await(() -> FirebaseAnalytics.getInstance(app).getLoggedEvents().stream().anyMatch(
                 e -> e.getName().equals("trip_shared") && "mail".equals(e.getParams().getString("channel"))));
+    }
+
+    @Test
+    public void aBoardingPassPickedFromThePhonesFilesStaysWithItsTravellerAndOpensInAViewer() throws Exception {
+        File pass = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pass.pdf");
+        pass.getParentFile().mkdirs();
+        Files.write(pass.toPath(), PDF);
+        signedIn.importTrip("CK5L2N", "Lind");
+        signedIn.await(() -> host.current().findViewById(R.id.trip_products) != null);
+        BoardingPassActivity.start(host.current(), "CK5L2N-A1");
+        host.settle();
+        View row = ((ViewGroup) host.current().findViewById(R.id.boarding_pass_list)).getChildAt(0);
+        assertEquals("Erik Lind|9C|Add boarding pass|", SignedInApp.texts(row));
+        row.performClick();
+        signedIn.await(() -> host.current() instanceof Chooser);
+        signedIn.choose("Download/pass.pdf");
+
+        row = ((ViewGroup) host.current().findViewById(R.id.boarding_pass_list)).getChildAt(0);
+        assertEquals("Erik Lind|9C|Open boarding pass|", SignedInApp.texts(row));
+        row.performClick();
+        signedIn.await(() -> host.current() instanceof Chooser);
+        assertOpensInAViewer(host.current().getIntent().getParcelableExtra(Intent.EXTRA_INTENT), PDF);
+    }
+
+    /** The app's intent to open a pass: a viewer finds its type and reads it with the permission granted. */
+    public static void assertOpensInAViewer(Intent view, byte[] content) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("application/pdf", app.getContentResolver().getType(view.getData()));
+        try (InputStream in = app.getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
     }
 
     private TripsService tripsService() {
