@@ -1,9 +1,12 @@
 package com.gartevik.ui;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +17,17 @@ import com.gartevik.R;
 import com.gartevik.standin.device.Host;
 import com.gartevik.standin.server.BackendServer;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 /** The app on the stand-in server with a user logged in (SignedInUser), showing the trip list in MainActivity. */
 public final class SignedInApp {
+
+    /** A boarding pass, as a PDF file. */
+    public static final byte[] PDF = "%PDF-1.4\n% boarding pass SK815\n".getBytes(StandardCharsets.US_ASCII);
 
     public final BackendServer server = BackendServer.start();
     public final Host host;
@@ -62,6 +70,17 @@ public final class SignedInApp {
         }
         choices.performItemClick(choices.getChildAt(i), i, i);
         host.settle();
+    }
+
+    /** The app's intent to open a pass: a viewer finds its type and reads it with the permission granted. */
+    public static void assertOpensInAViewer(Intent view, byte[] content) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("application/pdf", app.getContentResolver().getType(view.getData()));
+        try (InputStream in = app.getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
     }
 
     /** The texts the view shows, in order, each followed by "|". */

@@ -37,7 +37,6 @@ import com.gartevik.ui.etrmgmt.StartOptions;
 import com.gartevik.ui.flightcheckin.FlightCheckinActivity;
 import com.gartevik.ui.lounges.LoungePassActivity;
 import com.gartevik.ui.parkvia.ParkviaActivity;
-import com.gartevik.ui.triplist.TripScreensTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -172,14 +171,14 @@ public class WebScreensTest {
         host.current().findViewById(R.id.button_checkin).performClick();
         signedIn.await(() -> host.current() instanceof FlightCheckinActivity);
         shadowOf((WebView) host.current().findViewById(R.id.checkin_webview)).getDownloadListener().onDownloadStart(
-                "data:application/pdf;base64," + Base64.getEncoder().encodeToString(TripScreensTest.PDF), "", null,
+                "data:application/pdf;base64," + Base64.getEncoder().encodeToString(SignedInApp.PDF), "", null,
                 "application/pdf", 0);
         signedIn.await(() -> host.current() instanceof Chooser);
         File[] downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, downloads.length);
         assertTrue(downloads[0].getName(), downloads[0].getName().matches("boarding_pass_\\d+\\.pdf"));
-        TripScreensTest.assertOpensInAViewer(host.current().getIntent().getParcelableExtra(Intent.EXTRA_INTENT),
-                TripScreensTest.PDF);
+        SignedInApp.assertOpensInAViewer(host.current().getIntent().getParcelableExtra(Intent.EXTRA_INTENT),
+                SignedInApp.PDF);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.gartevik.ui.triplist;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,8 +34,6 @@ import com.gartevik.ui.boardingpass.BoardingPassActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,9 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TripScreensTest {
-
-    /** A boarding pass, as a PDF file. */
-    public static final byte[] PDF = "%PDF-1.4\n% boarding pass SK815\n".getBytes(StandardCharsets.US_ASCII);
 
     private SignedInApp signedIn;
     private BackendServer server;
@@ -176,7 +170,7 @@ public class TripScreensTest {
     public void aBoardingPassPickedFromThePhonesFilesStaysWithItsTravellerAndOpensInAViewer() throws Exception {
         File pass = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "pass.pdf");
         pass.getParentFile().mkdirs();
-        Files.write(pass.toPath(), PDF);
+        Files.write(pass.toPath(), SignedInApp.PDF);
         signedIn.importTrip("CK5L2N", "Lind");
         signedIn.await(() -> host.current().findViewById(R.id.trip_products) != null);
         BoardingPassActivity.start(host.current(), "CK5L2N-A1");
@@ -191,18 +185,8 @@ public class TripScreensTest {
         assertEquals("Erik Lind|9C|Open boarding pass|", SignedInApp.texts(row));
         row.performClick();
         signedIn.await(() -> host.current() instanceof Chooser);
-        assertOpensInAViewer(host.current().getIntent().getParcelableExtra(Intent.EXTRA_INTENT), PDF);
-    }
-
-    /** The app's intent to open a pass: a viewer finds its type and reads it with the permission granted. */
-    public static void assertOpensInAViewer(Intent view, byte[] content) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        assertEquals("application/pdf", app.getContentResolver().getType(view.getData()));
-        try (InputStream in = app.getContentResolver().openInputStream(view.getData())) {
-            assertArrayEquals(content, in.readAllBytes());
-        }
+        SignedInApp.assertOpensInAViewer(host.current().getIntent().getParcelableExtra(Intent.EXTRA_INTENT),
+                SignedInApp.PDF);
     }
 
     private TripsService tripsService() {
