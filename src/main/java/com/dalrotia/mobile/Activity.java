@@ -94,7 +94,7 @@ public class Activity extends DroidGap {
 
 		// Check if started by intent
 		Intent intent = this.getIntent();
-		if (intent.getAction().equals("android.intent.action.VIEW"))
+		if ("android.intent.action.VIEW".equals(intent.getAction()))
 			this.m_invokeUri = this.getIntent().getData();
 	}
 
