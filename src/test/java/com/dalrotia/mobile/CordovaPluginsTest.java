@@ -26,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.cordova.api.PluginResult;
 import org.apache.cordova.api.PluginResult.Status;
@@ -181,7 +182,8 @@ public class CordovaPluginsTest {
         ShadowContentResolver resolver = calendarWithOneCalendar();
         byte[] ics = ("BEGIN:VCALENDAR\nBEGIN:VEVENT\nDTSTART:20240301T100000\nSUMMARY:Flight\nLOCATION:Oslo\n"
                 + "DESCRIPTION:Gate 4\nEND:VEVENT\nBEGIN:VEVENT\nDTSTART:20240302T100000\nSUMMARY:Hotel\n"
-                + "LOCATION:Oslo\nDESCRIPTION:Room\nEND:VEVENT\nEND:VCALENDAR\n").getBytes(StandardCharsets.UTF_8);
+                + "LOCATION:Oslo\nDESCRIPTION:Room\nEND:VEVENT\nBEGIN:VEVENT\nDTSTART:20240303T100000Z\nSUMMARY:Train\n"
+                + "DESCRIPTION:Car 5\nSTATUS:CONFIRMED\nEND:VEVENT\nEND:VCALENDAR\n").getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/trip.ics", exchange -> {
             exchange.sendResponseHeaders(200, ics.length);
@@ -189,16 +191,23 @@ public class CordovaPluginsTest {
             exchange.close();
         });
         server.start();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Oslo"));
         try {
             String url = "http://localhost:" + server.getAddress().getPort() + "/trip.ics";
             assertEquals(Status.OK, exec("Calendar", "add", "[{\"url\":\"" + url + "\"}]").getStatus());
         } finally {
+            TimeZone.setDefault(zone);
             server.stop(0);
         }
         List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
-        assertEquals(2, inserts.size());
+        assertEquals(3, inserts.size());
         assertEquals("Flight", inserts.get(0).getContentValues().getAsString("title"));
         assertEquals("Room", inserts.get(1).getContentValues().getAsString("description"));
+        // an event with no location, whose description is followed by another property, at 10:00 UTC
+        ContentValues train = inserts.get(2).getContentValues();
+        assertEquals("Car 5", train.getAsString("description"));
+        assertEquals(1709460000000L, (long) train.getAsLong("dtstart"));
     }
 
     private static void release(View view) {

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,19 +102,31 @@ public class Calendar extends Plugin {
 				}
 			});
 		} catch (JSONException e) {
+			hideLoadingDialog();
 			Log.d("Locale", e.getMessage());
 			result = new PluginResult(PluginResult.Status.JSON_EXCEPTION);
 		} catch (PluginException e) {
 			Log.e("Calendar", e.getMessage());
 			result = new PluginResult(PluginResult.Status.ERROR);
 		} catch (IOException e) {
+			hideLoadingDialog();
 			Log.e("Calendar", e.getMessage());
 			result = new PluginResult(PluginResult.Status.ERROR);
 		} catch (ParseException e) {
+			hideLoadingDialog();
 			Log.e("Calendar", e.getMessage());
 			result = new PluginResult(PluginResult.Status.ERROR);
 		}
 		return result;
+	}
+
+	private void hideLoadingDialog() {
+		final Activity me = (Activity) this.ctx;
+		this.ctx.runOnUiThread(new Runnable() {
+			public void run() {
+				me.hideLoading();
+			}
+		});
 	}
 
 	private String getICSContent(String icsUrl) throws IOException {
@@ -137,6 +150,9 @@ public class Calendar extends Plugin {
 		final Activity me = (Activity) this.ctx;
 		final JSONObject obj = jsonObj;
 		final int calendarID =  this.getDefaultCalendar();
+		if (calendarID < 0) {
+			return;
+		}
 		this.ctx.runOnUiThread(new Runnable() {
 			public void run() {
 				 long now = (new Date()).getTime();      
@@ -161,9 +177,12 @@ public class Calendar extends Plugin {
 	private long extractDateFrom(String str, String prefix) throws ParseException{
 		Pattern pattern = Pattern.compile(prefix + "(.*)\n", Pattern.CASE_INSENSITIVE);
 		Matcher matcher = pattern.matcher(str);
-		matcher.find();
+		if (!matcher.find()) {
+			throw new ParseException(prefix, 0);
+		}
         String dateStr = matcher.group(1);
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+		df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		dateStr = dateStr + "+0000";
 		Date date = df.parse(dateStr);
 
@@ -175,10 +194,12 @@ public class Calendar extends Plugin {
 		if (!multiLine){
 			pattern = Pattern.compile(prefix + "(.*?)\n", Pattern.CASE_INSENSITIVE);
 		}else{
-			pattern = Pattern.compile(prefix + "(.*)\\n", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
+			pattern = Pattern.compile(prefix + "(.*?)\\n(?![ \\t])", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
 		}
 		Matcher matcher = pattern.matcher(str);
-		matcher.find();
+		if (!matcher.find()) {
+			return "";
+		}
         return matcher.group(1).replaceAll("\\\\n","");
 	}
 	
@@ -190,7 +211,9 @@ public class Calendar extends Plugin {
 		Cursor calendarCursor = ctx.managedQuery(calUri, projection, null, null,
 				null);
 		// use the first
-		calendarCursor.moveToFirst();
+		if (!calendarCursor.moveToFirst()) {
+			return -1;
+		}
 		int colidid = calendarCursor.getColumnIndex(_ID);
 		int iddefaultCalendar = calendarCursor.getInt(colidid);
 		return iddefaultCalendar;
