@@ -910,9 +910,10 @@ public class NativeControls extends Plugin {
 								
 								// The old item gets back the menu primary colour and the new one
 								// is highlighted; reselecting the same item changes nothing.
-								if(viewToolBar != m_menuItems.get(selectedBarItem)){
+								View selected = m_menuItems.get(selectedBarItem);
+								if(selected != null && viewToolBar != selected){
 									viewToolBar.setBackgroundColor(m_menuPrimaryColor);
-									viewToolBar = m_menuItems.get(selectedBarItem);
+									viewToolBar = selected;
 									viewToolBar.setBackgroundColor(STATE_HIGHLIGHTED);
 								}
 							}
@@ -921,7 +922,9 @@ public class NativeControls extends Plugin {
 						ctx.runOnUiThread(new Runnable() {
 							public void run() {
 								viewToolBar = m_menuItems.get(selectedBarItem);
-								viewToolBar.setBackgroundColor(STATE_HIGHLIGHTED);
+								if(viewToolBar != null){
+									viewToolBar.setBackgroundColor(STATE_HIGHLIGHTED);
+								}
 							}
 						});
 					}
