@@ -145,7 +145,7 @@ public class CordovaPluginsTest {
         // a name that leaves the folder is refused before anything is stored
         assertEquals(Status.ERROR, exec("Photos", "take", "[\"DCIM/Trip\",\"../../beach\"]").getStatus());
         assertEquals(Status.OK, exec("Photos", "gallery", "[]").getStatus());
-        assertEquals(Uri.parse("content://media/internal/images/media"), nextStarted().getData());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nextStarted().getData());
         assertEquals(Status.ERROR, exec("Photos", "list", "[\"../../..\"]").getStatus());
     }
 

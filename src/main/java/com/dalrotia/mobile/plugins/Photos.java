@@ -68,7 +68,7 @@ public class Photos extends Plugin {
 		final Activity me = (Activity) this.ctx;
 		// open gallery
 		final Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("content://media/internal/images/media"));
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		me.startActivity(intent);
 		return out;
 	}
