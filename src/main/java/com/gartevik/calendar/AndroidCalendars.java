@@ -181,7 +181,7 @@ public class AndroidCalendars {
                 int calendarId = cursor.getInt(cursor.getColumnIndex(Events.CALENDAR_ID));
                 // Notes are appended only when the old description has text before the marker and
                 // after its line break; without the marker the old text is replaced outright.
-                final Matcher matcher = DESCRIPTION_PATTERN.matcher(description);
+                final Matcher matcher = DESCRIPTION_PATTERN.matcher(description == null ? "" : description);
                 if (matcher.find()) {
                     String userNotes = matcher.group(2);
                     if (StringUtils.isNotNullOrEmpty(userNotes)) {
