@@ -2,6 +2,7 @@ package com.gartevik.data.repository;
 
 import static com.gartevik.data.UserManagerTest.ids;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.gartevik.GarteVikApp;
@@ -98,6 +99,13 @@ public class TripsRepositoryTest {
         }
         assertTrue(db.fullTripById("QX7K2M").getTripDetails().getSegments().get(0) instanceof AirSegment);
         assertEquals(bookings.length, db.trips(false).size());
+
+        // a flight stored without its departure time loads without it
+        Trip trip = db.fullTripById("QX7K2M");
+        AirSegment flight = (AirSegment) trip.getTripDetails().getSegments().get(0);
+        flight.setStartDate(null);
+        db.saveTrip(trip);
+        assertNull(db.airSegmentByRefId(flight.getRefId()).getStartDate());
     }
 
     @Test

@@ -260,9 +260,8 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         run {
             val mapper =
                 mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            // Start date is asserted non-null, so an entity without a start date throws here. End
-            // date is allowed to be null.
-            model.startDate = mapper.toModel(entity.startDate, bundle)!! as DateTime
+            // Start date and end date are both allowed to be null.
+            model.startDate = mapper.toModel(entity.startDate, bundle) as DateTime?
             model.endDate = mapper.toModel(entity.endDate, bundle) as DateTime?
         }
         run {
