@@ -25,20 +25,21 @@ class FlightStatusRepository(private val tripsService: TripsService,
     private val listeners = Collections.synchronizedSet<FlightStatusListener>(LinkedHashSet<FlightStatusListener>())
 
     /**
-     * Returns EMPTY without a network call when origin, destination or flight is missing;
+     * Returns EMPTY without a network call when origin, destination, flight or end date is missing;
      * listeners are not notified in that case.
      */
     fun flightStatus(airSegment: AirSegment): Single<FlightStatusInfo> {
 
         if (airSegment.fromLocation == null
                 || airSegment.toLocation == null
-                || airSegment.flight == null) {
+                || airSegment.flight == null
+                || airSegment.endDate == null) {
 
             Timber.d("Missing mandatory fields for flight status fetch")
             return Single.just(FlightStatusInfo.EMPTY)
         }
 
-        // endDate is asserted non-null but not checked above, so a segment without it throws here.
+        // endDate is checked above, so its non-null assertion holds here.
         val flightStatusRequest = FlightStatusRequest(
                 airSegment.fromLocation!!.code,
                 airSegment.toLocation!!.code,
