@@ -62,9 +62,13 @@ public class NetworkStatusProvider {
     private void dispatchNetworkChange(Context context) {
         handler.postDelayed(() -> {
             final int networkStatus = networkStatus(context);
-            // Iteration over a synchronized set is not locked here, so concurrent add or remove
-            // can throw ConcurrentModificationException.
-            for (StatusChangeListener statusChangeListener : statusChangeListeners) {
+            // Iterate over a copy taken under the set's lock, so concurrent add or remove does
+            // not disturb dispatch.
+            final Set<StatusChangeListener> listenersSnapshot;
+            synchronized (statusChangeListeners) {
+                listenersSnapshot = new HashSet<>(statusChangeListeners);
+            }
+            for (StatusChangeListener statusChangeListener : listenersSnapshot) {
                 statusChangeListener.onNetworkChange(networkStatus);
             }
         }, 888L);
