@@ -342,6 +342,9 @@ public class CmtFcmListenerService extends FirebaseMessagingService {
                 // "D" holds JSON whose "R" is the trip ID and "T" the event type; if either is
                 // missing, a JSONException makes the method return false.
                 String data = payload.get("D");
+                if (data == null) {
+                    return false;
+                }
                 JSONObject jsonObject = new JSONObject(data);
                 String tripId = jsonObject.getString("R");
                 String notificationType = jsonObject.getString("T");

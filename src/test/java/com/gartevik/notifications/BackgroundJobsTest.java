@@ -151,6 +151,16 @@ public class BackgroundJobsTest {
         assertEquals("AF1234 leaves 40 minutes late", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("CMT_TRIP_CHANNEL", posted.getChannelId());
         assertEquals("details QX7K2M", screen(new Host().start(opened(posted))));
+
+        // a message with no trip data ("D") is shown as the console's notification
+        Bundle console = new Bundle();
+        console.putString("from", (String) sender.get(null));
+        console.putString("title", "Welcome back");
+        console.putString("alert", "Add your next trip");
+        console.putString("gcm.notification.title", "Welcome back");
+        service.onMessageReceived(new RemoteMessage(console));
+        await(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "Welcome back".equals(n.extras.getString(Notification.EXTRA_TITLE))));
     }
 
     /** What a tap on the notification starts: the last intent of its pending intent's stack. */
