@@ -91,12 +91,15 @@ public class TripNotificationManager implements TripsRepository.EventsListener, 
             return;
         }
         // When details for the same trip arrive again, both alarm types for it are cancelled
-        // first. Then the checkin alarms are rescheduled from the new details; AirHelp alarms are
-        // not rescheduled here.
+        // first. Then the checkin alarms are rescheduled from the new details, and the AirHelp
+        // reminder is rescheduled while AirHelp reminders are enabled.
         if (existingTrip != null && existingTrip.getTripId().equalsIgnoreCase(currentTrip.getTripId())) {
             // new trip details arrived
             alarmSetter.cancelAllForTrip(existingTrip.getTripId(), "checkin");
             alarmSetter.cancelAllForTrip(existingTrip.getTripId(), "airHelp");
+            if (isAirHelpEnabled) {
+                scheduleAirHelpReminder(currentTrip);
+            }
         }
 
         scheduleCheckinNotifications(currentTrip);
