@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 import timber.log.Timber;
 
 /**
@@ -61,6 +63,7 @@ public class EtrManagementActivity extends UserSessionActivity implements EtrMan
     static final String CREATED_TRIP_INFO_LIGHT = "CREATED_TRIP_INFO_LIGHT";
     private static final String START_OPTIONS_KEY = "START_OPTIONS";
 
+    @Inject
     EtrManagementPresenter presenter;
 
     private WebView webView;
