@@ -2,7 +2,6 @@ package com.gartevik.ui.flightcheckin;
 
 import com.gartevik.analytics.AnalyticsService;
 import com.gartevik.analytics.screens.SimpleScreenView;
-import com.gartevik.common.SuppressFBWarnings;
 import com.gartevik.data.local.UserSession;
 import com.gartevik.data.repository.TripsRepository;
 import com.gartevik.network.DestinationsService;
@@ -177,8 +176,11 @@ public class FlightCheckinPresenter extends Presenter<FlightCheckinMvpView> {
         }
     }
 
-    @SuppressFBWarnings("NP_NULL_PARAM_DEREF")
     private String getInjectionCode() {
+        // Without check-in data there is nothing to prefill, so only the script is injected.
+        if (checkinInfo == null) {
+            return checkinScript;
+        }
         // For example, with confirmation "AB12", flight "123" and no other fields, this appends
         // smartPrefillInit([{"value":"AB12", "kw":3},{"value":"123", "kw":5}]);.
         return checkinScript + String.format("smartPrefillInit(%s);", getCheckinInjectionArgument(checkinInfo));
