@@ -52,11 +52,9 @@ public class NotificationSettingsPresenter extends RetainablePresenter<Notificat
             info -> {
               pushToViewOnce(
                   view -> {
-                    // If the user has already edited the toggles, the loaded profile is ignored so
-                    // those edits are not overwritten.
-                    if (!notificationsModel.hasChanges()) {
-                      setProfileInformation(info);
-                    }
+                    // If the user has already edited some toggles, those edits are kept on top of
+                    // the loaded profile so they are not overwritten.
+                    setProfileKeepingEdits(info);
                   });
             },
             error -> {
@@ -101,6 +99,21 @@ public class NotificationSettingsPresenter extends RetainablePresenter<Notificat
     notificationsModel.current.pushCheckInEnabled = notificationsModel.original.pushCheckInEnabled =
         notificationSettings.getCheckinReminderType().isPushChannelEnabled();
     notificationsModel.isInitialized = true;
+    renderModel();
+  }
+
+  private void setProfileKeepingEdits(UserInfo info) {
+    NotificationSettingsModel current = notificationsModel.current;
+    NotificationSettingsModel original = notificationsModel.original;
+    Boolean pushFlight = current.pushFlightAlertsEnabled != original.pushFlightAlertsEnabled ? current.pushFlightAlertsEnabled : null;
+    Boolean pushTrip = current.pushNewTripAddedEnabled != original.pushNewTripAddedEnabled ? current.pushNewTripAddedEnabled : null;
+    Boolean pushCheckIn = current.pushCheckInEnabled != original.pushCheckInEnabled ? current.pushCheckInEnabled : null;
+    Boolean emailFlight = current.emailFlightAlertsEnabled != original.emailFlightAlertsEnabled ? current.emailFlightAlertsEnabled : null;
+    setProfileInformation(info);
+    if (pushFlight != null) current.pushFlightAlertsEnabled = pushFlight;
+    if (pushTrip != null) current.pushNewTripAddedEnabled = pushTrip;
+    if (pushCheckIn != null) current.pushCheckInEnabled = pushCheckIn;
+    if (emailFlight != null) current.emailFlightAlertsEnabled = emailFlight;
     renderModel();
   }
 
