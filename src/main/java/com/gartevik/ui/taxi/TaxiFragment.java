@@ -193,8 +193,8 @@ public class TaxiFragment extends BaseFragment implements TaxiMvpView, OnBackPre
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // Only errors for the current page count; failing sub-resources are ignored. If no
-                // page has started yet, currentPageUrl is null and contains throws.
-                if (failingUrl.contains(currentPageUrl)) {
+                // page has started yet, currentPageUrl is null and the error is ignored.
+                if (currentPageUrl != null && failingUrl.contains(currentPageUrl)) {
                     // Clearing the URL makes later errors in the same load fail the check, so the
                     // presenter is told only once.
                     currentPageUrl = null;
