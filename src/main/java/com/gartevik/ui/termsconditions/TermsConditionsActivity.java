@@ -15,6 +15,8 @@ import com.gartevik.analytics.screens.Screen;
 import com.gartevik.common.HybridConfiguration;
 import com.gartevik.ui.webintegrations.WebIntegrationActivity;
 
+import javax.inject.Inject;
+
 /**
  * Shows the terms and conditions web page; unless opened as show-only, it offers an accept action
  * that returns a result.
@@ -29,6 +31,7 @@ public class TermsConditionsActivity extends WebIntegrationActivity {
     public static final String TERMS_AND_CONDITIONS_ACCEPTED_KEY = "termsConditionsAccepted";
     private static final String SHOW_ONLY = "showOnly";
 
+    @Inject
     HybridConfiguration hybridConfiguration;
 
     /**
