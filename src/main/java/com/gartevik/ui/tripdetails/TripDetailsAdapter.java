@@ -485,11 +485,11 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * airlines, or an empty URL are ignored.
      */
     void addAirhelp(@NonNull List<SegmentCompensation> segmentsCompensations) {
-        // Collected once up front. A compensation list that repeats a refId may therefore insert a
-        // second card for the same segment.
+        // Collected once up front and extended on each insert, so a compensation list that repeats
+        // a refId does not insert a second card for the same segment.
         Set<String> existingAirHelpItems = items.stream()
                 .filter(viewItem -> viewItem.isAirHelpType())
-                .map(viewItem -> viewItem.product.getRefId()).collect(Collectors.toSet());
+                .map(viewItem -> viewItem.product.getRefId()).collect(Collectors.toCollection(HashSet::new));
 
         for (SegmentCompensation segmentCompensation : segmentsCompensations) {
             String segmentRefId = segmentCompensation.getRefId();
@@ -548,6 +548,7 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     items.add(airHelpItem);
                     notifyItemInserted(items.size() - 1);
                 }
+                existingAirHelpItems.add(segmentRefId);
             }
         }
     }
