@@ -111,6 +111,7 @@ public class TripDetailsPresenter extends RetainablePresenter<TripDetailsMvpView
         this.fetchTaxiAvailabilityUseCase = fetchTaxiAvailabilityUseCase;
         this.fetchAirHelpUseCase = fetchAirHelpUseCase;
         this.fetchActivitiesUseCase = fetchActivitiesUseCase;
+        addToUnsubscribeOnDestroy(ioWorker);
     }
 
     public void attachView(TripDetailsMvpView view, String displayedTripId) {
