@@ -127,9 +127,10 @@ public class AccommodationViewHolder extends BaseViewHolder {
             addressView.setText(fullAddress);
             addressView.setOnClickListener(v -> IntentUtils.viewLocationOnMap(v.getContext(), accommodation.getLocation()));
         } else {
-            // The old address text is not cleared here. Only the click action and the enabled
-            // state are reset.
+            // The old address text is replaced by the placeholder, and the click action and the
+            // enabled state are reset.
             addressView.setEnabled(false);
+            addressView.setText(placeholder);
             addressView.setOnClickListener(null);
         }
 
