@@ -168,6 +168,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void expandPaxInfo(final LinearLayout cardContainer, final StackedCardFooter stackedCardFooter) {
+        cardContainer.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
         cardContainer.setVisibility(View.VISIBLE);
         stackedCardFooter.bindExpandedState();
     }
@@ -211,6 +212,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void expandMoreDetails() {
+        cardMoreDetailsContent.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
         cardMoreDetailsContent.setVisibility(View.VISIBLE);
         moreDetailsFooter.bindExpandedState();
     }
@@ -257,6 +259,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void expandTripTools() {
+        cardTripToolsContent.getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;
         cardTripToolsContent.setVisibility(View.VISIBLE);
         tripToolsFooter.bindExpandedState();
     }
@@ -299,8 +302,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The name always gets text, falling back to the placeholder. An empty email or phone only
-     * disables its view and keeps whatever text and listener it had from an earlier bind.
+     * The name always gets text, falling back to the placeholder. An empty email or phone shows
+     * the placeholder and disables its view, keeping whatever listener it had from an earlier bind.
      */
     void bindContactData(LinearLayout container, String name, String email, String phone) {
         final TextView nameTextView = container.findViewById(R.id.contact_name);
@@ -313,6 +316,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             emailTextView.setOnClickListener(view -> IntentUtils.openEmailEditor(context, email));
         } else {
             emailTextView.setEnabled(false);
+            emailTextView.setText(missingValueText);
         }
 
         final TextView phoneTextView = container.findViewById(R.id.contact_phone);
@@ -322,6 +326,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             phoneTextView.setOnClickListener(view -> IntentUtils.openDialer(context, phone));
         } else {
             phoneTextView.setEnabled(false);
+            phoneTextView.setText(missingValueText);
         }
     }
 
