@@ -17,10 +17,10 @@ public class SegmentsComparator implements Comparator<Segment>, Serializable {
 
   @Override
   public int compare(Segment segment, Segment otherSegment) {
-    // A null first argument is always "less", even when both are null, so compare(null, null)
-    // returns -1 rather than 0.
+    // A null segment is always "less" than a non-null one; two nulls compare as equal, so
+    // compare(null, null) returns 0.
     if (segment == null) {
-      return -1;
+      return otherSegment == null ? 0 : -1;
     }
     if (otherSegment == null) {
       return 1;
@@ -33,7 +33,7 @@ public class SegmentsComparator implements Comparator<Segment>, Serializable {
 
     // A missing end date sorts first, the same way a null segment does.
     if (mDate == null) {
-      return -1;
+      return mOtherDate == null ? 0 : -1;
     }
     if (mOtherDate == null) {
       return 1;
