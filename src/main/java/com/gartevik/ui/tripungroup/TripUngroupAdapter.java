@@ -101,8 +101,8 @@ public class TripUngroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return newSegmentsForAssociatedTrips.size();
       }
 
-      // Every row is reported as unchanged, so the diff only inserts or removes rows at the end to
-      // match the size change; rows that stay are not rebound.
+      // Every row is reported as the same item, so the diff only inserts or removes rows at the end
+      // to match the size change; rows that stay are rebound with their new contents.
       @Override
       public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return true;
@@ -110,7 +110,7 @@ public class TripUngroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
       @Override
       public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return true;
+        return false;
       }
     }).dispatchUpdatesTo(TripUngroupAdapter.this);
   }
@@ -146,18 +146,18 @@ public class TripUngroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       headerTripTitle.setText(R.string.trip_standalone_word);
       // Positions are shown counting from one, for example position 0 shows as trip 1.
       headerTripTitle.append(" " + (itemPosition + 1));
+      // The sort changes the caller's list itself.
+      Collections.sort(associatedTripSegments, new SegmentsComparator());
       for (Segment segment : associatedTripSegments) {
         int productDrawableId = ProductTypeUtils.productTypeToDrawable(segment.getType());
         String productTitle = segment.getTitle();
-        // The rows are added before sorting, so they follow the incoming order.
+        // The rows are added after sorting, so they follow the sorted order.
         segmentsContainer.addTextRow(productDrawableId, productTitle);
       }
 
-      // The start date comes from the first segment in the incoming order, read before the sort;
-      // the end date comes from the last segment after sorting by end date.
+      // The start date comes from the first segment and the end date from the last segment, both
+      // after sorting by end date.
       Segment firstSegment = associatedTripSegments.get(0);
-      // The sort changes the caller's list itself.
-      Collections.sort(associatedTripSegments, new SegmentsComparator());
       Segment lastSegment = associatedTripSegments.get(associatedTripSegments.size() - 1);
 
       com.gartevik.network.model.common.DateTime startDate =
