@@ -23,8 +23,8 @@ class FontScaleCardView @JvmOverloads constructor(
         super.setLayoutParams(params)
     }
 
-    override fun getLayoutParams(): ViewGroup.LayoutParams {
-        return super.getLayoutParams().also { params ->
+    override fun getLayoutParams(): ViewGroup.LayoutParams? {
+        return super.getLayoutParams()?.also { params ->
             if (originalLayoutParamsHeight != null && params.height > 0) {
                 val fontScale = context.resources.getConfiguration().fontScale
                 // Example with a base of 100px: a font scale of 1.5 gives 150px, 1.8 gives 200px,
