@@ -92,7 +92,7 @@ public class FullDateTimeView extends FrameLayout {
             if (StringUtils.isNotNullOrEmpty(amPmString) && timeString.contains(amPmString) && !"ja".equals(systemLocale.getLanguage()) && !"zh"
                     .equals(systemLocale.getLanguage())) {
                 // Remove the am/pm marker from the time and display it in the am/pm view
-                timeString = timeString.substring(0, timeString.indexOf(amPmString));
+                timeString = timeString.replace(amPmString, "").trim();
                 timeView.setText(timeString);
                 // The separate marker view uses the app's displayed locale, which may differ from
                 // the system locale.
