@@ -86,9 +86,10 @@ public class MissingValueTextView extends ChangeWarningTextView {
     @Override
     public void setEnabled(boolean enabled) {
         if(enabled) {
-            // Enabling always writes back originalText, which is null if the view was never
-            // disabled, clearing any text set meanwhile.
-            setText(originalText);
+            // Only the disabled to enabled transition writes back originalText.
+            if (!isEnabled()) {
+                setText(originalText);
+            }
         } else {
             if (isEnabled()) {
                 originalText = getText();
