@@ -87,7 +87,9 @@ public class StrikethroughTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int totalWidth = getMeasuredWidth();
-        int padding = getCompoundPaddingStart() + getCompoundPaddingEnd();
+        lineDrawable.copyBounds(tmpRect);
+        // Compound padding already holds the current line widths, so those are taken out again
+        int padding = getCompoundPaddingStart() + getCompoundPaddingEnd() - 2 * tmpRect.width();
 
         // -4 leaves a small gap between each line and the text
         int remaining = (totalWidth - measureTextWidth() - padding) / 2 - 4;
