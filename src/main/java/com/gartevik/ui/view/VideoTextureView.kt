@@ -44,6 +44,7 @@ class VideoTextureView : FrameLayout, SurfaceTextureListener {
     private var videoTextureView: TextureView? = null
     private var layout: FrameLayout? = null
     private var mediaPlayer: MediaPlayer? = null
+    private var playerSurface: Surface? = null
     private var cropAndCenter = true
     private var blackOverlay = false
     private var muteVideo = true
@@ -112,7 +113,9 @@ class VideoTextureView : FrameLayout, SurfaceTextureListener {
      */
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         if (videoUri != null) {
-            mediaPlayer!!.setSurface(Surface(surface))
+            if (mediaPlayer == null) mediaPlayer = MediaPlayer()
+            playerSurface = Surface(surface)
+            mediaPlayer!!.setSurface(playerSurface)
             try {
                 mediaPlayer!!.setDataSource(context, videoUri!!)
                 // The listener is registered before prepare(), so it is in place before
@@ -152,11 +155,14 @@ class VideoTextureView : FrameLayout, SurfaceTextureListener {
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        // reset() returns the player to its idle state, so a new data source can be set when the
-        // surface becomes available again.
-        mediaPlayer!!.reset()
-        // Returning false means the view does not release the SurfaceTexture itself.
-        return false
+        // release() frees the player; a new one is created when the surface becomes available
+        // again.
+        mediaPlayer?.release()
+        mediaPlayer = null
+        playerSurface?.release()
+        playerSurface = null
+        // Returning true means the view releases the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
