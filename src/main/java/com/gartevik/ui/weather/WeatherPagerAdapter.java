@@ -49,6 +49,11 @@ class WeatherPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
@@ -101,7 +106,8 @@ class WeatherPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Page count is fixed, so notifyDataSetChanged alone does not rebind pages already built.
+     * Page count is fixed, so getItemPosition returns POSITION_NONE to let notifyDataSetChanged
+     * rebuild pages already built.
      */
     public void setWeather(List<FlatDayWeatherForecast> weatherPost) {
         weather = weatherPost;
