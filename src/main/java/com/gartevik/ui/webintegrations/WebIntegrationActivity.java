@@ -172,7 +172,7 @@ public abstract class WebIntegrationActivity extends BaseActivity {
             super.onReceivedError(view, request, error);
             // The request-based callback is used from Marshmallow on and the older one below it,
             // so each error is handled once.
-            if (VersionUtils.isAtLeastMarshmallow()) {
+            if (VersionUtils.isAtLeastMarshmallow() && request.isForMainFrame()) {
                 webViewState = STATE_ERROR;
                 showErrorView();
             }
