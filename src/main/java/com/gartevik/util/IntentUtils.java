@@ -12,6 +12,7 @@ import com.gartevik.network.model.common.Location;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URISyntaxException;
 import java.net.URLEncoder;
 
 import timber.log.Timber;
@@ -187,7 +188,15 @@ public final class IntentUtils {
             return false;
         }
 
-        Intent resolveIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
+        Intent resolveIntent;
+        try {
+            resolveIntent = Intent.parseUri(urlString, Intent.URI_INTENT_SCHEME);
+        } catch (URISyntaxException e) {
+            Timber.e(e, "Parsing the link as an intent URI failed");
+            return false;
+        }
+        resolveIntent.setComponent(null);
+        resolveIntent.setSelector(null);
         // Get all apps available to open this Intent object.
         PackageManager packageManager = context.getPackageManager();
 

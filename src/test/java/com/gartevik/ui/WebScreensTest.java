@@ -43,6 +43,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -219,6 +220,12 @@ public class WebScreensTest {
         host.settle();
         assertEquals("window.setCmtToken('" + component().userSession().getAccessToken() + "')",
                 shadowOf(car).getLastEvaluatedJavascript());
+        // a link into another app (an intent: link) opens that app
+        assertTrue(shadowOf(car).getWebViewClient().shouldOverrideUrlLoading(car,
+                "intent://details?id=com.example.maps#Intent;scheme=market;end"));
+        host.settle();
+        List<String> sent = host.externalIntents();
+        assertEquals("market://details?id=com.example.maps", sent.get(sent.size() - 1));
 
         ParkviaActivity.start(host.current(), false);
         host.settle();
