@@ -5,6 +5,7 @@ import com.gartevik.network.model.response.BaseResponse;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -86,9 +87,15 @@ public final class RxJavaUtils {
                         }
                         return Flowable.error(throwable);
                     }
-                }).zipWith(Flowable.range(1, maxAttempts), new BiFunction<Throwable, Integer, Integer>() {
+                }).zipWith(Flowable.range(1, maxAttempts + 1), new BiFunction<Throwable, Integer, Integer>() {
                     @Override
-                    public Integer apply(Throwable throwable, Integer integer) {
+                    public Integer apply(Throwable throwable, Integer integer) throws Exception {
+                        if (integer > maxAttempts) {
+                            if (throwable instanceof Exception) {
+                                throw (Exception) throwable;
+                            }
+                            throw Exceptions.propagate(throwable);
+                        }
                         return integer;
                     }
                 }).flatMap(new Function<Integer, Flowable<Long>>() {
