@@ -41,7 +41,7 @@ public final class WeatherUtils {
         final long timestampWeatherMillis = flatDayWeatherForecast.getDateTimeMillisUtc();
         // if the day difference from now is 0, it's the current day
         final long dayDiff = TimeUnit.MILLISECONDS.toDays(timestampMillis - timestampWeatherMillis);
-        return dayDiff <= 0;
+        return dayDiff == 0;
     }
 
     public static boolean isSupportedIconCode(Integer iconCode) {
