@@ -29,8 +29,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -65,9 +67,8 @@ public class UserSession {
   private final UserPreferences userPreferences;
 
   /**
-   * The listener sets are synchronized, but iterating them in the for-each loops is not. A
-   * listener that adds or removes itself during a callback can cause a
-   * ConcurrentModificationException.
+   * The listener sets are synchronized. Each event iterates over a copy taken under the set's
+   * lock, so a listener that is added or removed meanwhile does not disturb it.
    */
   private final Set<OnForceUpgradeListener> onForceUpgradeListeners = Collections.synchronizedSet(new HashSet<>());
   private final Set<OnLogoutListener> onLogoutListeners = Collections.synchronizedSet(new HashSet<>());
@@ -201,19 +202,19 @@ public class UserSession {
   }
 
   public void sendForceUpgradeRequestedEvent() {
-    for (OnForceUpgradeListener listener : onForceUpgradeListeners) {
+    for (OnForceUpgradeListener listener : snapshot(onForceUpgradeListeners)) {
       listener.onForceUpgradeRequested();
     }
   }
 
   private void sendLogoutRequestedEvent(UserCredentials currentUser, @StopReason int reason) {
-    for (OnLogoutListener listener : onLogoutListeners) {
+    for (OnLogoutListener listener : snapshot(onLogoutListeners)) {
       listener.onLogoutRequested(currentUser, reason);
     }
   }
 
   private void sendLoginEvent(UserInfoWithTriplist registerInfoModel) {
-    for (OnLoginListener listener : onLoginListeners) {
+    for (OnLoginListener listener : snapshot(onLoginListeners)) {
       listener.onUserLoggedIn(registerInfoModel);
     }
   }
@@ -309,7 +310,7 @@ public class UserSession {
   }
 
   private void sendLogoutFinishedEvent() {
-    for (OnLogoutListener listener : onLogoutListeners) {
+    for (OnLogoutListener listener : snapshot(onLogoutListeners)) {
       listener.onLogoutFinished();
     }
   }
@@ -415,7 +416,7 @@ public class UserSession {
   }
 
   private void notifyAccessTokenChanged(String accessToken) {
-    for (OnAccessTokenChangedListener listener : onAccessTokenChangedListeners) {
+    for (OnAccessTokenChangedListener listener : snapshot(onAccessTokenChangedListeners)) {
       listener.onTokenChanged(accessToken);
     }
   }
@@ -431,7 +432,7 @@ public class UserSession {
   }
 
   public void notifyUserLandedOnTriplist() {
-    for (OnUserLandedOnTriplistListener onUserLandedOnTriplistListener : onUserLandedOnTriplistListeners) {
+    for (OnUserLandedOnTriplistListener onUserLandedOnTriplistListener : snapshot(onUserLandedOnTriplistListeners)) {
       onUserLandedOnTriplistListener.onUserLandedOnTriplist();
     }
   }
@@ -466,8 +467,14 @@ public class UserSession {
   }
 
   private void notifyProfileUpdated(UserInfo userInfo) {
-    for (OnProfileUpdatedListener listener : onProfileUpdatedListeners) {
+    for (OnProfileUpdatedListener listener : snapshot(onProfileUpdatedListeners)) {
       listener.onProfileUpdated(userInfo);
+    }
+  }
+
+  private static <T> List<T> snapshot(Set<T> listeners) {
+    synchronized (listeners) {
+      return new ArrayList<>(listeners);
     }
   }
 

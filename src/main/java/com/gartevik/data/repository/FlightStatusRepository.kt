@@ -65,9 +65,9 @@ class FlightStatusRepository(private val tripsService: TripsService,
 
         }.doOnSuccess { flightStatusInfo ->
             if (flightStatusInfo != FlightStatusInfo.EMPTY) {
-                // Iterating a synchronized set is not itself locked, so a listener added or
-                // removed concurrently during this loop can make iteration fail.
-                for (listener in listeners) {
+                // A copy taken under the set's lock is iterated, so a listener added or removed
+                // concurrently does not disturb this loop.
+                for (listener in synchronized(listeners) { listeners.toList() }) {
                     listener.onFlightStatusChange(flightStatusInfo)
                 }
             }
