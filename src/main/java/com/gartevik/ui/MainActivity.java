@@ -419,8 +419,8 @@ public class MainActivity extends UserSessionActivity implements MainHost, MainS
     }
 
     @Override
-    public void navigateToActivitiesWithReco(String impressionId, String recoId) {
-        navigator.navigateToActivitiesWithReco(impressionId, recoId);
+    public void navigateToActivitiesWithReco(String relativeUrl, String locationInfo) {
+        navigator.navigateToActivitiesWithReco(relativeUrl, locationInfo);
     }
 
     @Override
@@ -429,13 +429,13 @@ public class MainActivity extends UserSessionActivity implements MainHost, MainS
     }
 
     @Override
-    public void navigateToLoungesWithReco(String impressionId) {
-        LoungePassActivity.start(this, impressionId, false);
+    public void navigateToLoungesWithReco(String parameters) {
+        LoungePassActivity.start(this, parameters, false);
     }
 
     @Override
-    public void navigateToTaxiWithReco(String msId, String impressionId, StartOptionsTaxiCar.TouchPoint touchPoint) {
-        navigator.navigateToTaxiWithReco(msId, impressionId, touchPoint);
+    public void navigateToTaxiWithReco(String data, String tripId, StartOptionsTaxiCar.TouchPoint touchPoint) {
+        navigator.navigateToTaxiWithReco(data, tripId, touchPoint);
     }
 
     // MainScreenView

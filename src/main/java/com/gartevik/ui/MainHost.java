@@ -53,14 +53,14 @@ public interface MainHost {
         void onCreateTripClicked();
     }
 
-    void navigateToActivitiesWithReco(String impressionId, String recoId);
+    void navigateToActivitiesWithReco(String relativeUrl, String locationInfo);
 
     /**
      * Unlike the other navigation calls, this one takes a Context.
      */
     void navigateToParkingWithReco(ParkingReco recommendation, Context context);
 
-    void navigateToLoungesWithReco(String impressionId);
+    void navigateToLoungesWithReco(String parameters);
 
-    void navigateToTaxiWithReco(String msId, String impressionId, StartOptionsTaxiCar.TouchPoint touchPoint);
+    void navigateToTaxiWithReco(String data, String tripId, StartOptionsTaxiCar.TouchPoint touchPoint);
 }
