@@ -32,14 +32,14 @@ public class ParkviaPresenter extends RetainablePresenter<ParkviaMvpView> {
   }
 
   /**
-   * On the first attach only, either shows content, when progress was already showing before the
-   * view was recreated, or starts a fresh load.
+   * On the first attach only, either shows content, when the view restored its page from saved
+   * state, or starts a fresh load.
    */
-  public void attachView(ParkviaMvpView mvpView, boolean isProgressShowing) {
+  public void attachView(ParkviaMvpView mvpView, boolean hasRestoredContent) {
     super.attachView(mvpView);
     // Later attaches leave the view as it is, so a re-attach does not reload the page.
     if (isFirstAttach()) {
-      if (isProgressShowing) {
+      if (hasRestoredContent) {
         mvpView.showContentView();
       } else {
         loadParkviaWebsite();
