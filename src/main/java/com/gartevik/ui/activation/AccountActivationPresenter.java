@@ -46,14 +46,14 @@ public class AccountActivationPresenter extends RetainablePresenter<AccountActiv
             case DEFAULT: {
                 checkSiteCode(siteCode);
                 UserCredentials currentUser = userManager.currentUser();
-                AccountActivationMvpView view1 = view();
-                if (currentUser != null && view1 != null) {
-                    view1.setCurrentUser(currentUser);
+                AccountActivationMvpView attachedView = view();
+                if (currentUser != null && attachedView != null) {
+                    attachedView.setCurrentUser(currentUser);
                 }
                 // Activation starts on its own only when the stored user matches the link's user
                 // (ignoring case) and the password and key are both non-empty.
                 if (currentUser != null && userId != null && userId.equalsIgnoreCase(currentUser.getUserId())
-                        && hasMandatoryInputs(userId, currentUser.getPassword(), activationKey) && view1 != null) {
+                        && hasMandatoryInputs(userId, currentUser.getPassword(), activationKey) && attachedView != null) {
                     doActivation(userId, currentUser.getPassword(), activationKey);
                 }
                 break;

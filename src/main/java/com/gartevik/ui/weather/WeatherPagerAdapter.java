@@ -152,8 +152,8 @@ class WeatherPagerAdapter extends PagerAdapter {
                         day.getMaxTempValue(), day.getMaxTempUnit(), format);
                 minTemp = WeatherUtils.preferredTemperatureFormatWithUnit(
                         day.getMinTempValue(), day.getMinTempUnit(), format);
-                final String maxTempCelsius = maxTemp.getFormattedString();
-                final String minTempCelsius = minTemp.getFormattedString();
+                final String maxTempText = maxTemp.getFormattedString();
+                final String minTempText = minTemp.getFormattedString();
                 // The stored offset places the date in the forecast location's local time, not the
                 // device zone.
                 final DateTimeZone offset = DateTimeZone
@@ -165,8 +165,8 @@ class WeatherPagerAdapter extends PagerAdapter {
                         .forPattern("EEEE").print(dateTime);
                 dayOfWeek.setText(dayOfWeekString);
                 monthDay.setText(monthDayString);
-                this.maxTemp.setText(maxTempCelsius);
-                this.minTemp.setText(minTempCelsius);
+                this.maxTemp.setText(maxTempText);
+                this.minTemp.setText(minTempText);
                 description.setText(day.getDescription());
             } else {
                 // INVISIBLE keeps the date rows' space; GONE lets temperatures collapse.
