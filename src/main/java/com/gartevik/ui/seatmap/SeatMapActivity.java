@@ -74,13 +74,13 @@ public class SeatMapActivity extends UserSessionActivity implements SeatMapMvpVi
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        webView = (WebView) findViewById(R.id.seatmap_webview);
+        webView = findViewById(R.id.seatmap_webview);
         // The seat map page is driven by script injected after load, so JavaScript has to be on.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        progressView = (ProgressBar) findViewById(R.id.progress_waiting);
+        progressView = findViewById(R.id.progress_waiting);
         seatNumber = getIntent().getStringExtra(SEAT_NUMBER_TAG);
         refId = getIntent().getStringExtra(REF_ID_TAG);
     }

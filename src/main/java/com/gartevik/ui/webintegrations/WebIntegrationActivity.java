@@ -46,8 +46,8 @@ public abstract class WebIntegrationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        webView = (WebView) findViewById(R.id.web_integration_webview);
-        progressWaiting = (ProgressBar) findViewById(R.id.progress_waiting);
+        webView = findViewById(R.id.web_integration_webview);
+        progressWaiting = findViewById(R.id.progress_waiting);
         errorView = findViewById(R.id.error_view);
 
         // Reload restarts the page, which fires onPageStarted and resets the state to initial.
