@@ -112,7 +112,7 @@ public class FetchTokenUseCase {
                   "Failed to refresh access token because probably social network revoked "
                       + "access.");
               // Revoked social access cannot be refreshed silently, so the session is stopped.
-              userSession.stop(1);
+              userSession.stop(UserSession.REASON_IMPLICIT_LOGOUT);
             } else if (throwable instanceof NoSuchElementException) {
               Timber.d(
                   "Failed to refresh access token, because all retry attempts are used");

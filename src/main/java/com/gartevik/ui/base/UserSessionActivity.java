@@ -147,7 +147,7 @@ public abstract class UserSessionActivity extends BaseActivity implements UserSe
         // reason 1 matches the reason that onLogoutRequested sends back to the welcome screen.
         if (shouldLogoutIfSessionNotValid() && !userSession.isTokenValid()) {
             // session expired:
-            userSession.stop(1);
+            userSession.stop(UserSession.REASON_IMPLICIT_LOGOUT);
             WelcomeActivity.start(this, true);
             finish();
         } else {

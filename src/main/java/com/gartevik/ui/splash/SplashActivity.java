@@ -92,7 +92,7 @@ public class SplashActivity extends AbstractStartupActivity {
         } else {
             // Without a usable Facebook token the session is ended and the user goes back to the
             // welcome screen.
-            userSession.stop(1);
+            userSession.stop(UserSession.REASON_IMPLICIT_LOGOUT);
             WelcomeActivity.start(this, true);
         }
     }
@@ -107,7 +107,7 @@ public class SplashActivity extends AbstractStartupActivity {
                             .getErrorCode() != ERROR_FACEBOOK_TOKEN_CHANGE_PASSWORD) {
                         startNextActivityWhenUserSessionIsActive();
                     } else {
-                        userSession.stop(1);
+                        userSession.stop(UserSession.REASON_IMPLICIT_LOGOUT);
                         WelcomeActivity.start(this, true);
                     }
                 });

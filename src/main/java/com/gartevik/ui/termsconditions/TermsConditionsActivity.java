@@ -87,11 +87,11 @@ public class TermsConditionsActivity extends WebIntegrationActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
-        // Hidden for webViewState 1 and 2; the item exists only when not show-only, so the lookup
+        // Hidden for STATE_INITIAL and STATE_ERROR; the item exists only when not show-only, so the lookup
         // is not null here.
         if (!showOnlyFlag) {
             MenuItem itemAcceptTerms = menu.findItem(R.id.terms_conditions_accept);
-            itemAcceptTerms.setVisible(webViewState != 1 && webViewState != 2);
+            itemAcceptTerms.setVisible(webViewState != STATE_INITIAL && webViewState != STATE_ERROR);
         }
 
         return super.onPrepareOptionsMenu(menu);
