@@ -112,15 +112,14 @@ public class ActivitiesPresenter extends Presenter<ActivitiesMvpView> {
         String locale = environment.systemLocale().getLanguage();
 
         // if system language is not supported by website, no language is passed
-        String url = DEFAULT_MLA_URL;
         // Adds lang only when the system language is the supported one or "pt"; e.g. "pt" gives
         // DEFAULT_MLA_URL + "?lang=pt&utm_source=...".
         if (!(environment.supportedIsoLocale().equalsIgnoreCase(locale))
             && !("pt".equalsIgnoreCase(locale))) {
-            return url.concat("?")
+            return DEFAULT_MLA_URL.concat("?")
                 .concat(MLA_QUERY_PARAMETERS);
         } else {
-            return url.concat("?lang=" + locale)
+            return DEFAULT_MLA_URL.concat("?lang=" + locale)
                 .concat("&")
                 .concat(MLA_QUERY_PARAMETERS);
         }
