@@ -111,7 +111,7 @@ public class UserManager implements UserSession.OnLogoutListener {
 
     public Completable changePassword(String currentPassword, String newPassword) {
         ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(currentPassword, newPassword);
-        FetchTokenUseCase ftuc = new FetchTokenUseCase(userSession, accountService);
+        FetchTokenUseCase fetchTokenUseCase = new FetchTokenUseCase(userSession, accountService);
 
         return accountService.changePassword(changePasswordRequest)
                 .flatMapCompletable(baseResponse -> {
@@ -121,7 +121,7 @@ public class UserManager implements UserSession.OnLogoutListener {
                         Timber.d("New password successfully added to User Preferences");
                         UserCredentials userCredentials = userSession.getCurrentUser();
 
-                        return ftuc.refreshAccessToken(context, userCredentials, false);
+                        return fetchTokenUseCase.refreshAccessToken(context, userCredentials, false);
                     } else {
                         return RxJavaUtils.errorFromServerResponse(baseResponse).ignoreElement();
                     }
@@ -262,8 +262,8 @@ public class UserManager implements UserSession.OnLogoutListener {
 
     @Override
     public void onLogoutRequested(UserCredentials currentUser, @UserSession.StopReason int reason) {
-        // only stop reason 0 notifies the server
-        if (reason != 0) {
+        // only an explicit logout notifies the server
+        if (reason != UserSession.REASON_EXPLICIT_LOGOUT) {
             return;
         }
 

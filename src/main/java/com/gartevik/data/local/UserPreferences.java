@@ -219,9 +219,9 @@ public class UserPreferences {
     /**
      * The token is stored as given, without encryption.
      */
-    void saveNotificationToken(String JSONNotificationToken) {
+    void saveNotificationToken(String notificationToken) {
         preferences.edit()
-                .putString(PREF_KEY_NOTIFICATION_TOKEN, JSONNotificationToken)
+                .putString(PREF_KEY_NOTIFICATION_TOKEN, notificationToken)
                 .apply();
     }
 
@@ -249,18 +249,18 @@ public class UserPreferences {
                 .apply();
     }
 
-    boolean shouldTrackAirHelpDisplay(String originCommunityToken) {
-        return shouldTrackAirHelpEvent(EVENT_AIRHELP_DISPLAY, originCommunityToken);
+    boolean shouldTrackAirHelpDisplay(String tripId) {
+        return shouldTrackAirHelpEvent(EVENT_AIRHELP_DISPLAY, tripId);
     }
 
-    boolean shouldTrackAirHelpClick(String originCommunityToken) {
-        return shouldTrackAirHelpEvent(EVENT_AIRHELP_CLICK, originCommunityToken);
+    boolean shouldTrackAirHelpClick(String tripId) {
+        return shouldTrackAirHelpEvent(EVENT_AIRHELP_CLICK, tripId);
     }
 
     /**
      * Any event other than EVENT_AIRHELP_DISPLAY falls through to the click set and key.
      */
-    private boolean shouldTrackAirHelpEvent(int event, String originCommunityToken) {
+    private boolean shouldTrackAirHelpEvent(int event, String tripId) {
         String prefKey;
         Set<String> set;
         if (event == EVENT_AIRHELP_DISPLAY) {
@@ -281,11 +281,11 @@ public class UserPreferences {
             set = inMemoryAirHelpClickedTrips;
         }
 
-        // A token is tracked only the first time it is seen for each event type; later calls
-        // return false, and the set is saved as soon as a token is added.
-        boolean shouldTrack = !set.contains(originCommunityToken);
+        // A trip is tracked only the first time it is seen for each event type; later calls
+        // return false, and the set is saved as soon as a trip is added.
+        boolean shouldTrack = !set.contains(tripId);
         if (shouldTrack) {
-            set.add(originCommunityToken);
+            set.add(tripId);
             preferences.edit()
                     .putStringSet(prefKey, set)
                     .apply();

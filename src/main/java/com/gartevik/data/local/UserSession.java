@@ -93,8 +93,8 @@ public class UserSession {
 
   public void startForLoginWithEmail(UserInfoWithTriplist registerInfo,
                                      String accessToken,
-                                     String email) {
-    userPreferences.saveUserLoggedInWithEmail(registerInfo.getUserId(), email);
+                                     String password) {
+    userPreferences.saveUserLoggedInWithEmail(registerInfo.getUserId(), password);
     startNewSession(registerInfo, accessToken);
   }
 
@@ -377,12 +377,12 @@ public class UserSession {
     return userComponent.databaseHelper().getUserInfo();
   }
 
-  public boolean shouldTrackAirHelpDisplay(String flightId) {
-    return userPreferences.shouldTrackAirHelpDisplay(flightId);
+  public boolean shouldTrackAirHelpDisplay(String tripId) {
+    return userPreferences.shouldTrackAirHelpDisplay(tripId);
   }
 
-  public boolean shouldTrackAirHelpClick(String flightId) {
-    return userPreferences.shouldTrackAirHelpClick(flightId);
+  public boolean shouldTrackAirHelpClick(String tripId) {
+    return userPreferences.shouldTrackAirHelpClick(tripId);
   }
 
   public void addOnForceUpgradeListener(OnForceUpgradeListener listener) {
