@@ -70,9 +70,9 @@ public class AuthorizationInterceptor implements Interceptor, UserSession.OnAcce
    * Authorization. The prefix match uses the full URL string.
    */
   private boolean shouldAddAuthToken(Request request) {
-    final String requestBaseUrl = request.url().toString();
-    return requestBaseUrl.startsWith(environment.apiUrl())
-        && !requestBaseUrl.contains("login")
+    final String requestUrl = request.url().toString();
+    return requestUrl.startsWith(environment.apiUrl())
+        && !requestUrl.contains("login")
         && request.header(AUTHORIZATION_HEADER_NAME) == null;
   }
 

@@ -13,19 +13,16 @@ import okhttp3.Response;
  * timeout.
  */
 public class NetworkStatusInterceptor implements Interceptor, NetworkStatusProvider.StatusChangeListener {
-    /**
-     * Holds a NetworkStatus value, not a boolean: 0, 1 or 2.
-     */
-    private final AtomicInteger isNetworkAvailable = new AtomicInteger(0);
+    private final AtomicInteger currentNetworkStatus = new AtomicInteger(NetworkStatusProvider.DISCONNECTED);
 
     public NetworkStatusInterceptor(Context context, NetworkStatusProvider networkStatusProvider) {
-        isNetworkAvailable.getAndSet(networkStatusProvider.networkStatus(context));
+        currentNetworkStatus.getAndSet(networkStatusProvider.networkStatus(context));
         networkStatusProvider.addStatusChangeListener(this);
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        if (isNetworkAvailable.get() == NetworkStatusProvider.DISCONNECTED) {
+        if (currentNetworkStatus.get() == NetworkStatusProvider.DISCONNECTED) {
             // This is an IOException subtype, so callers see it as an ordinary network error.
             throw new NoNetworkException();
         }
@@ -34,6 +31,6 @@ public class NetworkStatusInterceptor implements Interceptor, NetworkStatusProvi
 
     @Override
     public void onNetworkChange(@NetworkStatusProvider.NetworkStatus int networkStatus) {
-        isNetworkAvailable.getAndSet(networkStatus);
+        currentNetworkStatus.getAndSet(networkStatus);
     }
 }

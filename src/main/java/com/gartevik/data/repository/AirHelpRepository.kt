@@ -46,8 +46,8 @@ class AirHelpRepository(private val databaseHelper: DatabaseHelper,
                 val hasCompensations = !segmentCompensations.isEmpty()
                 // The save happens inside the flatMap, so the database write also runs on the io
                 // scheduler.
-                val airHelpStatus = databaseHelper.saveAirhelp(trip.tripId, segmentCompensations)
-                Single.just(AirHelpStatus(hasCompensations, airHelpStatus))
+                val savedCompensations = databaseHelper.saveAirhelp(trip.tripId, segmentCompensations)
+                Single.just(AirHelpStatus(hasCompensations, savedCompensations))
 
             } else {
                 // A non-success response becomes an error Single; nothing is written to the

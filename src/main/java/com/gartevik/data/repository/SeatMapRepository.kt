@@ -36,11 +36,11 @@ class SeatMapRepository(
                             && seatMapRemoteResponse.seatMap != null
                             && !seatMapRemoteResponse.seatMap!!.isJsonNull) {
 
-                        val strinfiedSeatMap = seatMapRemoteResponse.seatMap!!.toString()
+                        val seatMapJson = seatMapRemoteResponse.seatMap!!.toString()
                         // Caching before emitting means later calls for the same refId skip the
                         // network.
-                        databaseHelper.addSeatMapToAirSegment(refId, strinfiedSeatMap)
-                        Single.just(strinfiedSeatMap)
+                        databaseHelper.addSeatMapToAirSegment(refId, seatMapJson)
+                        Single.just(seatMapJson)
                     } else {
                         RxJavaUtils.errorFromServerResponse(seatMapRemoteResponse)
                     }

@@ -226,8 +226,7 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
             val mapper = mapContainer().mapperFor(AirTraveller::class.java, AirTravellerEntity::class.java)
             for (element in entity.travellers) {
                 if (element != null) {
-                    val traveller =  mapper.toModel(element, bundle)!!
-                    travellers.add(traveller)
+                    travellers.add(mapper.toModel(element, bundle)!!)
                 }
             }
             model.travellers = travellers

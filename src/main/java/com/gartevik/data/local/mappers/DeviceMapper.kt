@@ -31,11 +31,10 @@ class DeviceMapper(mapContainer: MapContainer) :
             return null
         }
 
-        // The variable is named network but holds the Device model rebuilt from the stored entity.
-        val network = Device()
-        network.token = entity.token
-        network.system = entity.system
+        val device = Device()
+        device.token = entity.token
+        device.system = entity.system
 
-        return network
+        return device
     }
 }

@@ -126,9 +126,9 @@ class RecoMapper(mapContainer: MapContainer) : BaseMapper<Reco, RecoEntity>(mapC
         reco.recoRefIds = entity.recoRefIds
         reco.isInLayover = entity.isInLayover
         reco.recoGroupId = entity.recoGroupId
-        val mapWindow = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        val startDate = mapWindow.toModel(entity.windowStartDateTime, null) as DateTime?
-        val endDate = mapWindow.toModel(entity.windowEndDateTime, null) as DateTime?
+        val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
+        val startDate = dateTimeMapper.toModel(entity.windowStartDateTime, null) as DateTime?
+        val endDate = dateTimeMapper.toModel(entity.windowEndDateTime, null) as DateTime?
         if (startDate != null || endDate != null) {
             val timeWindow = TimeWindow()
             timeWindow.startDateTime = startDate

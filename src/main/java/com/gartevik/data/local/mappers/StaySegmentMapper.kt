@@ -33,7 +33,7 @@ class StaySegmentMapper(mapContainer: MapContainer) :
     /**
      * A null model gives a null entity.
      */
-    override fun toEntity(model: StaySegment?, requestInject: Bundle?): EtrSegmentEntity? {
+    override fun toEntity(model: StaySegment?, args: Bundle?): EtrSegmentEntity? {
         model ?: return null
 
         return EtrSegmentEntity().apply {
@@ -47,14 +47,14 @@ class StaySegmentMapper(mapContainer: MapContainer) :
             // Only the number of each system reference is carried over. A null list adds nothing,
             // and the references are appended to the entity's own systemRefIds collection rather
             // than replacing it.
-            model.systemRefIds?.forEach{ systemRopriet ->
-                val systemRopietEn = SystemReferenceEntity()
-                systemRopietEn.number = systemRopriet.number
-                systemRefIds.add(systemRopietEn)
+            model.systemRefIds?.forEach{ systemReference ->
+                val systemReferenceEntity = SystemReferenceEntity()
+                systemReferenceEntity.number = systemReference.number
+                systemRefIds.add(systemReferenceEntity)
             }
 
             isHasDynamicBranding = model.hasDynamicBranding
-            travelAgency = mapContainer().mapperFor(TravelAgency::class.java, TravelAgencyEntity::class.java).toEntity(model.travelAgency, requestInject)
+            travelAgency = mapContainer().mapperFor(TravelAgency::class.java, TravelAgencyEntity::class.java).toEntity(model.travelAgency, args)
             isManuallyCreated = model.isManuallyCreated
             isCreatedViaMailParserFlow = model.isCreatedViaMailParserFlow
 
@@ -62,24 +62,24 @@ class StaySegmentMapper(mapContainer: MapContainer) :
 
             // One DateTime mapper is fetched and reused for both the start and the end date.
             val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            startDate = dateTimeMapper.toEntity(model.startDate, requestInject)
-            endDate = dateTimeMapper.toEntity(model.endDate, requestInject)
+            startDate = dateTimeMapper.toEntity(model.startDate, args)
+            endDate = dateTimeMapper.toEntity(model.endDate, args)
             confirmationNumber = model.confirmationNumber
             description = model.description
-            location = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java).toEntity(model.location, requestInject)
-            provider = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java).toEntity(model.provider, requestInject)
+            location = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java).toEntity(model.location, args)
+            provider = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java).toEntity(model.provider, args)
 
             durationMinutes = model.durationMinutes
             weatherLastUpdatedMillisUtc = model.weatherLastUpdatedMillisUtc
             // The forecasts are appended to the new entity's list, not assigned.
-            listWeatherForecast.addAll(weatherModelToEntity(model.listWeatherForecast, requestInject))
+            listWeatherForecast.addAll(weatherModelToEntity(model.listWeatherForecast, args))
         }
     }
 
     /**
      * A null entity gives a null model.
      */
-    override fun toModel(entity: EtrSegmentEntity?, requestInject: Bundle?): StaySegment? {
+    override fun toModel(entity: EtrSegmentEntity?, args: Bundle?): StaySegment? {
         entity ?: return null
 
         // The entity does not record the concrete class, so the product type decides which
@@ -110,22 +110,22 @@ class StaySegmentMapper(mapContainer: MapContainer) :
                 }
             }
             hasDynamicBranding = entity.isHasDynamicBranding
-            travelAgency = mapContainer().mapperFor(TravelAgency::class.java, TravelAgencyEntity::class.java).toModel(entity.travelAgency, requestInject)
+            travelAgency = mapContainer().mapperFor(TravelAgency::class.java, TravelAgencyEntity::class.java).toModel(entity.travelAgency, args)
             isManuallyCreated = entity.isManuallyCreated
             isCreatedViaMailParserFlow = entity.isCreatedViaMailParserFlow
             serviceRefIds = entity.serviceRefIds
             val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            startDate = dateTimeMapper.toModel(entity.startDate, requestInject)
-            endDate = dateTimeMapper.toModel(entity.endDate, requestInject)
+            startDate = dateTimeMapper.toModel(entity.startDate, args)
+            endDate = dateTimeMapper.toModel(entity.endDate, args)
             confirmationNumber = entity.confirmationNumber
             description = entity.description
-            location = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java).toModel(entity.location, requestInject)
-            provider = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java).toModel(entity.provider, requestInject)
+            location = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java).toModel(entity.location, args)
+            provider = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java).toModel(entity.provider, args)
             durationMinutes = entity.durationMinutes
             weatherLastUpdatedMillisUtc = entity.weatherLastUpdatedMillisUtc
             // Unlike toEntity, this assigns the mapped forecast list rather than appending to an
             // existing one.
-            listWeatherForecast = weatherEntityToModel(entity.listWeatherForecast, requestInject)
+            listWeatherForecast = weatherEntityToModel(entity.listWeatherForecast, args)
         }
     }
 }

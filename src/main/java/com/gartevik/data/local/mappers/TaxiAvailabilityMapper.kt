@@ -25,18 +25,18 @@ class TaxiAvailabilityMapper(mapContainer: MapContainer) :
     /**
      * A null model gives a null entity.
      */
-    override fun toEntity(model: TaxiAvailability?, requestInject: Bundle?): RecoAvailabilityEntity? {
+    override fun toEntity(model: TaxiAvailability?, args: Bundle?): RecoAvailabilityEntity? {
         model ?: return null
 
         return RecoAvailabilityEntity().apply {
             // The DateTime and Location mappers are each fetched once and shared by the start and
             // end fields.
             val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            startDateTime = dateTimeMapper.toEntity(model.startDateTime, requestInject)
-            endDateTime = dateTimeMapper.toEntity(model.endDateTime, requestInject)
+            startDateTime = dateTimeMapper.toEntity(model.startDateTime, args)
+            endDateTime = dateTimeMapper.toEntity(model.endDateTime, args)
             val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            startLocation = locationMapper.toEntity(model.startLocation, requestInject)
-            endLocation = locationMapper.toEntity(model.endLocation, requestInject)
+            startLocation = locationMapper.toEntity(model.startLocation, args)
+            endLocation = locationMapper.toEntity(model.endLocation, args)
             availabilityType = model.availabilityType
             nip = model.nip
             shoppingId = model.shoppingId
@@ -45,7 +45,7 @@ class TaxiAvailabilityMapper(mapContainer: MapContainer) :
             cancellationRules = model.cancellationRules
             seatCapacity = model.seatCapacity
             recoId = model.recoId
-            price = mapContainer().mapperFor(Amount::class.java, AmountEntity::class.java).toEntity(model.price, requestInject)
+            price = mapContainer().mapperFor(Amount::class.java, AmountEntity::class.java).toEntity(model.price, args)
             // The vehicle's description is stored in the CodeValueEntity's value field, and
             // toModel reads it back from there, so both directions must keep this pairing. With no
             // vehicle, the entity's vehicle stays unset.
@@ -62,16 +62,16 @@ class TaxiAvailabilityMapper(mapContainer: MapContainer) :
     /**
      * This is the inverse of toEntity, and a null entity gives a null model.
      */
-    override fun toModel(entity: RecoAvailabilityEntity?, requestInject: Bundle?): TaxiAvailability? {
+    override fun toModel(entity: RecoAvailabilityEntity?, args: Bundle?): TaxiAvailability? {
         entity ?: return null
 
         return TaxiAvailability().apply {
             val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            startDateTime = dateTimeMapper.toModel(entity.startDateTime, requestInject)
-            endDateTime = dateTimeMapper.toModel(entity.endDateTime, requestInject)
+            startDateTime = dateTimeMapper.toModel(entity.startDateTime, args)
+            endDateTime = dateTimeMapper.toModel(entity.endDateTime, args)
             val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            startLocation = locationMapper.toModel(entity.startLocation, requestInject)
-            endLocation = locationMapper.toModel(entity.endLocation, requestInject)
+            startLocation = locationMapper.toModel(entity.startLocation, args)
+            endLocation = locationMapper.toModel(entity.endLocation, args)
             availabilityType = entity.availabilityType
             nip = entity.nip
             shoppingId = entity.shoppingId
@@ -80,7 +80,7 @@ class TaxiAvailabilityMapper(mapContainer: MapContainer) :
             cancellationRules = entity.cancellationRules
             seatCapacity = entity.seatCapacity
             recoId = entity.recoId
-            price = mapContainer().mapperFor(Amount::class.java, AmountEntity::class.java).toModel(entity.price, requestInject)
+            price = mapContainer().mapperFor(Amount::class.java, AmountEntity::class.java).toModel(entity.price, args)
             // The stored value becomes the Vehicle description again. With no vehicle, the model
             // keeps its default.
             if (entity.vehicle != null) {

@@ -19,28 +19,28 @@ class TicketMapper(mapContainer: MapContainer) :
     /**
      * A null ticket gives a null entity.
      */
-    override fun toEntity(model: Ticket?, requestInject: Bundle?): TicketEntity? {
+    override fun toEntity(model: Ticket?, args: Bundle?): TicketEntity? {
         model ?: return null
 
         return TicketEntity().apply {
             number = model.number
             company = model.company
             status = model.status
-            issuanceDate = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java).toEntity(model.issuanceDate, requestInject)
+            issuanceDate = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java).toEntity(model.issuanceDate, args)
         }
     }
 
     /**
      * A null entity gives a null ticket, and the mapping mirrors toEntity field for field.
      */
-    override fun toModel(entity: TicketEntity?, requestInject: Bundle?): Ticket? {
+    override fun toModel(entity: TicketEntity?, args: Bundle?): Ticket? {
         entity ?: return null
 
         return Ticket().apply {
             number = entity.number
             company = entity.company
             status = entity.status
-            issuanceDate = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java).toModel(entity.issuanceDate, requestInject)
+            issuanceDate = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java).toModel(entity.issuanceDate, args)
         }
     }
 }

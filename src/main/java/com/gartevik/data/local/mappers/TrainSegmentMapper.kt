@@ -154,8 +154,7 @@ class TrainSegmentMapper(mapContainer: MapContainer) :
             // non-null assertion.
             travellers.forEach {
                 if (it != null) {
-                    val item = mapper.toModel(it, data)
-                    list.add(item!!)
+                    list.add(mapper.toModel(it, data)!!)
                 }
             }
             output.travellers = list

@@ -53,7 +53,7 @@ class TripOverviewMapper(
             // attachments list.
             trip.attachments?.also { attachmentList ->
                 val attachmentMapper = mapContainer().mapperFor(Attachment::class.java, AttachmentEntity::class.java)
-                attachmentList.forEach { attachmentEntity -> attachmentEntity?.also { attachments.add(attachmentMapper.toEntity(it, data)) } }
+                attachmentList.forEach { attachment -> attachment?.also { attachments.add(attachmentMapper.toEntity(it, data)) } }
             }
 
             // Unlike toModel, tripDetails is always mapped here, whatever the data Bundle holds.

@@ -16,17 +16,17 @@ class UserInfoMapper(
     mapContainer: MapContainer
 ) : BaseMapper<UserInfoWithTriplist, UserInfoWithTriplistEntity>(mapContainer) {
 
-    override fun toEntity(triplist: UserInfoWithTriplist?, data: Bundle?): UserInfoWithTriplistEntity? = triplist?.let {
+    override fun toEntity(userInfo: UserInfoWithTriplist?, data: Bundle?): UserInfoWithTriplistEntity? = userInfo?.let {
         UserInfoWithTriplistEntity().apply {
-            userId = triplist.userId
+            userId = userInfo.userId
             // The whole object is passed to the UserInfo mapper to build the profile.
-            profile = mapContainer().mapperFor(UserInfo::class.java, ProfileEntity::class.java).toEntity(triplist, data)
+            profile = mapContainer().mapperFor(UserInfo::class.java, ProfileEntity::class.java).toEntity(userInfo, data)
 
             // Only trips that Trip.tripsWhichCanBeShown returns are stored, so a round trip can
             // yield fewer trips than the input had.
-            if (triplist.triplist?.trips != null) {
+            if (userInfo.triplist?.trips != null) {
                 mapContainer().mapperFor(Trip::class.java, TripOverviewEntity::class.java).apply {
-                    Trip.tripsWhichCanBeShown(triplist.triplist.trips).forEach { trip ->
+                    Trip.tripsWhichCanBeShown(userInfo.triplist.trips).forEach { trip ->
                         trips.add(toEntity(trip, data))
                     }
                 }

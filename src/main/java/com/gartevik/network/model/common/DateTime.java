@@ -70,8 +70,7 @@ public class DateTime {
      * @return {@link org.joda.time.DateTime} with UTC and offset data. May default to 12:00:00 if did not contain {@link DateTime#hasTime} data.
      */
     public org.joda.time.DateTime asJodaDateTime() {
-        org.joda.time.DateTime utcDateTime = new org.joda.time.DateTime(utcTimestampMillis, DateTimeZone.UTC);
-        org.joda.time.DateTime result = utcDateTime;
+        org.joda.time.DateTime result = new org.joda.time.DateTime(utcTimestampMillis, DateTimeZone.UTC);
 
         if (offsetMinutes != null) {
             // Both parts take the sign of the offset. For example, -330 gives hours -5 and minutes
