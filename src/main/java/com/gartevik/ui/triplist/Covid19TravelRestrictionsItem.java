@@ -9,7 +9,7 @@ public class Covid19TravelRestrictionsItem extends TriplistItem<Object> {
 
     @Override
     public int viewType() {
-        return 5;
+        return COVID19_VIEW_TYPE;
     }
 
     @Override

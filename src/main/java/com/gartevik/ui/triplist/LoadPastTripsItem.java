@@ -23,7 +23,7 @@ public class LoadPastTripsItem extends TriplistItem<Object> {
 
     @Override
     public int viewType() {
-        return 0;
+        return LOAD_PAST_TRIPS_VIEW_TYPE;
     }
 
 }

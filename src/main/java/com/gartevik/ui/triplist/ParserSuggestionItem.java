@@ -6,7 +6,7 @@ public class ParserSuggestionItem extends TriplistItem<Object> {
     @Override
     public int viewType() {
         // View type 2 must differ from the other trip list item types.
-        return 2;
+        return PARSER_SUGGESTION_VIEW_TYPE;
     }
 
     @Override

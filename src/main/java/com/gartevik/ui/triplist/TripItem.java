@@ -18,7 +18,7 @@ public class TripItem extends TriplistItem<Trip> {
 
     @Override
     public int viewType() {
-        return 1;
+        return TRIP_VIEW_TYPE;
     }
 
     @Override

@@ -131,17 +131,17 @@ class TriplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // the cases in onBindViewHolder. An unknown type fails fast with an exception instead of
         // producing a blank row.
         switch (viewType) {
-            case 0:
+            case TriplistItem.LOAD_PAST_TRIPS_VIEW_TYPE:
                 return createLoadPastTripsViewHolder(parent);
-            case 1:
+            case TriplistItem.TRIP_VIEW_TYPE:
                 return createTripViewHolder(parent);
-            case 2:
+            case TriplistItem.PARSER_SUGGESTION_VIEW_TYPE:
                 return createEmailParserViewHolder(parent);
-            case 3:
+            case TriplistItem.TIMELINE_AD_XANDR_VIEW_TYPE:
                 return createXandrViewHolder(parent);
-            case 4:
+            case TriplistItem.WELCOME_CARD_VIEW_TYPE:
                 return createWelcomeCardViewHolder(parent);
-            case 5:
+            case TriplistItem.COVID19_VIEW_TYPE:
                 return createCovid19ViewHolder(parent);
             default:
                 throw new RuntimeException("Unsupported view type provided for the trip list: " + viewType);
@@ -196,27 +196,27 @@ class TriplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TriplistItem<?> item = items.get(position);
         switch (item.viewType()) {
-            case 0:
+            case TriplistItem.LOAD_PAST_TRIPS_VIEW_TYPE:
                 prepareShowPastTripsView((LoadPastTripsViewHolder) holder, (LoadPastTripsItem) item);
                 break;
-            case 1:
+            case TriplistItem.TRIP_VIEW_TYPE:
                 // The trip may be null. bindToTripView then returns early and leaves whatever the
                 // recycled holder showed before.
                 bindToTripView((TripViewHolder) holder, (Trip) items.get(position).data());
                 break;
-            case 2:
+            case TriplistItem.PARSER_SUGGESTION_VIEW_TYPE:
                 prepareParserView((EmailParserViewHolder) holder);
                 break;
-            case 3:
+            case TriplistItem.TIMELINE_AD_XANDR_VIEW_TYPE:
                 bindXandrToView(
                         (XandrViewHolder) holder,
                         Objects.requireNonNull((XandrAd) items.get(position).data())
                 );
                 break;
-            case 4:
+            case TriplistItem.WELCOME_CARD_VIEW_TYPE:
                 prepareWelcomeCardView((WelcomeCardViewHolder) holder);
                 break;
-            case 5:
+            case TriplistItem.COVID19_VIEW_TYPE:
                 prepareCovid19View((Covid19ViewHolder) holder);
                 break;
             default:
@@ -468,11 +468,11 @@ class TriplistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 : context.getString(R.string.triplist_trip_ended_ago, remainingTime);
     }
 
-    private String createTwoDimensionPeriodValue(Context context, int resDim1, int numDim1, int resDime2, int numDim2) {
+    private String createTwoDimensionPeriodValue(Context context, int resDim1, int numDim1, int resDim2, int numDim2) {
         return context.getResources().getString(
                 R.string.triplist_period_two_dimensions,
                 context.getResources().getQuantityString(resDim1, numDim1, numDim1),
-                context.getResources().getQuantityString(resDime2, numDim2, numDim2)
+                context.getResources().getQuantityString(resDim2, numDim2, numDim2)
         );
     }
 

@@ -376,13 +376,13 @@ public class TriplistFragment extends BaseFragment implements TriplistMvpView,
     }
 
     @Override
-    public void showNoPastTrips(boolean equal) {
+    public void showNoPastTrips(boolean isNoPastTrips) {
         // The value true means there are no past trips: a message is shown and the load-past-trips
         // button is disabled.
-        if (equal) {
+        if (isNoPastTrips) {
             Snackbar.make(contentView, R.string.triplist_no_past_trips_message, Snackbar.LENGTH_SHORT).show();
         }
-        triplistAdapter.setPastTripsButtonEnabled(!equal);
+        triplistAdapter.setPastTripsButtonEnabled(!isNoPastTrips);
     }
 
     @Override

@@ -255,11 +255,11 @@ public class TriplistPresenter extends RetainablePresenter<TriplistMvpView> {
      */
     private int findViewTypePosition(@TriplistItem.ViewType int itemViewType, List<TriplistItem<?>> items) {
         // Only single-occurrence view types are looked up
-        if (itemViewType != 0 &&
-                itemViewType != 4 &&
-                itemViewType != 2 &&
-                itemViewType != 3 &&
-                itemViewType != 5) {
+        if (itemViewType != TriplistItem.LOAD_PAST_TRIPS_VIEW_TYPE &&
+                itemViewType != TriplistItem.WELCOME_CARD_VIEW_TYPE &&
+                itemViewType != TriplistItem.PARSER_SUGGESTION_VIEW_TYPE &&
+                itemViewType != TriplistItem.TIMELINE_AD_XANDR_VIEW_TYPE &&
+                itemViewType != TriplistItem.COVID19_VIEW_TYPE) {
             return -1;
         }
         for (int i = 0; i < items.size(); i++) {
@@ -284,7 +284,7 @@ public class TriplistPresenter extends RetainablePresenter<TriplistMvpView> {
      */
     private int findTripItemPositionByRecLoc(String tripRecLoc, List<TriplistItem<?>> items) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).viewType() == 1) {
+            if (items.get(i).viewType() == TriplistItem.TRIP_VIEW_TYPE) {
                 Trip tmpTrip = (Trip) items.get(i).data();
                 if (tmpTrip != null && tripRecLoc.equalsIgnoreCase(tmpTrip.getTripId())) {
                     return i;
@@ -350,35 +350,35 @@ public class TriplistPresenter extends RetainablePresenter<TriplistMvpView> {
      */
     int findAdPositionToInsert(List<TriplistItem<?>> items) {
         final List<TriplistItem<?>> itemsWithoutAd = itemsWithoutAd(items);
-        final int welcomeItem = findViewTypePosition(4, itemsWithoutAd);
+        final int welcomeItem = findViewTypePosition(TriplistItem.WELCOME_CARD_VIEW_TYPE, itemsWithoutAd);
         if (welcomeItem != -1) {
             int position = welcomeItem + 1;
 
-            if (position < itemsWithoutAd.size() && itemsWithoutAd.get(position).viewType() == 1) {
+            if (position < itemsWithoutAd.size() && itemsWithoutAd.get(position).viewType() == TriplistItem.TRIP_VIEW_TYPE) {
                 position += 1;
             }
 
             return position;
         } else {
-            int firstFurtureTripIndex = -1;
+            int firstFutureTripIndex = -1;
             int lastTripIndex = -1;
 
             for (int i = 0; i < itemsWithoutAd.size(); i++) {
-                if (itemsWithoutAd.get(i).viewType() == 1) {
+                if (itemsWithoutAd.get(i).viewType() == TriplistItem.TRIP_VIEW_TYPE) {
                     final TripItem tripItem = (TripItem) itemsWithoutAd.get(i);
                     // The first future or ongoing trip fixes the anchor. Later trips only move
                     // lastTripIndex, which is used only when no future or ongoing trip exists.
-                    if (firstFurtureTripIndex == -1 && tripItem.data().isFutureOrOngoing()) {
-                        firstFurtureTripIndex = i;
-                        lastTripIndex = firstFurtureTripIndex;
+                    if (firstFutureTripIndex == -1 && tripItem.data().isFutureOrOngoing()) {
+                        firstFutureTripIndex = i;
+                        lastTripIndex = firstFutureTripIndex;
                     } else {
                         lastTripIndex = i;
                     }
                 }
             }
 
-            if (firstFurtureTripIndex != -1) {
-                return firstFurtureTripIndex + 1;
+            if (firstFutureTripIndex != -1) {
+                return firstFutureTripIndex + 1;
             }
 
             return lastTripIndex + 1;

@@ -13,6 +13,6 @@ public class WelcomeCardItem extends TriplistItem<Object> {
   @Override
   public int viewType() {
     // View type 4 must stay distinct from every other triplist item type.
-    return 4;
+    return WELCOME_CARD_VIEW_TYPE;
   }
 }

@@ -18,6 +18,6 @@ public class XandrAdItem extends TriplistItem<XandrAd> {
   @Override
   public int viewType() {
     // View type 3 must stay distinct from other triplist item types.
-    return 3;
+    return TIMELINE_AD_XANDR_VIEW_TYPE;
   }
 }
