@@ -109,9 +109,8 @@ public class ButtonWithProgress extends RoundRectButton {
         int progressTint = ContextCompat.getColor(context, isInEditMode() ? R.color.devColorButtonWithProgressLoadingIndicator : R.color.color_button_with_progress_loading_indicator);
         if(attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ButtonWithProgress);
-            // Index 0 is the first attribute of the ButtonWithProgress styleable; the theme color
-            // stays the fallback when it is not set.
-            progressTint = a.getColor(0, progressTint);
+            // The theme color stays the fallback when the attribute is not set.
+            progressTint = a.getColor(R.styleable.ButtonWithProgress_progressColor, progressTint);
             a.recycle();
         }
         progressDrawable.setColorFilter(progressTint, PorterDuff.Mode.SRC_IN);

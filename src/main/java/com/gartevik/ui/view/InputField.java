@@ -33,11 +33,10 @@ public class InputField extends TextInputEditText {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Index 0 is the first attribute of the InputField styleable; fields created from code
-        // only, without attributes, start valid.
+        // Fields created from code only, without attributes, start valid.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InputField, 0, 0);
         try {
-            error = a.getBoolean(0, false);
+            error = a.getBoolean(R.styleable.InputField_error, false);
         } finally {
             a.recycle();
         }

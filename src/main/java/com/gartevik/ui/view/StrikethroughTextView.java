@@ -47,12 +47,11 @@ public class StrikethroughTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrikethroughTextView);
 
-            // Read by index, so these depend on the attribute order in the styleable; transparent
-            // colour and 1px height are the fallbacks.
-            int lineColor = a.getColor(0, Color.TRANSPARENT);
-            int lineWidth = a.getDimensionPixelSize(1, 1);
+            // Transparent colour and 1px height are the fallbacks.
+            int lineColor = a.getColor(R.styleable.StrikethroughTextView_strikethroughColor, Color.TRANSPARENT);
+            int lineThickness = a.getDimensionPixelSize(R.styleable.StrikethroughTextView_strikethroughThickness, 1);
 
-            lineDrawable.setIntrinsicHeight(lineWidth);
+            lineDrawable.setIntrinsicHeight(lineThickness);
             lineDrawable.getPaint().setColor(lineColor);
 
             a.recycle();
