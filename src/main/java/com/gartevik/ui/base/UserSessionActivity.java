@@ -162,11 +162,11 @@ public abstract class UserSessionActivity extends BaseActivity implements UserSe
     }
 
     /**
-     * A status of 0 is treated as offline. Subclasses may override this to never log out on an
+     * A DISCONNECTED status is treated as offline. Subclasses may override this to never log out on an
      * expired token.
      */
     protected boolean shouldLogoutIfSessionNotValid() {
-        return networkStatusProvider.networkStatus(this) != 0;
+        return networkStatusProvider.networkStatus(this) != NetworkStatusProvider.DISCONNECTED;
     }
 
     @Override
@@ -198,9 +198,9 @@ public abstract class UserSessionActivity extends BaseActivity implements UserSe
 
     @Override
     public void onLogoutRequested(@NonNull UserCredentials previousUserCredentials, @UserSession.StopReason int reason) {
-        // Only reason 1 sends the user to the welcome screen. This may be called off the main
+        // Only an implicit logout sends the user to the welcome screen. This may be called off the main
         // thread, hence runOnUiThread.
-        if (reason == 1) {
+        if (reason == UserSession.REASON_IMPLICIT_LOGOUT) {
             runOnUiThread(() -> {
                 WelcomeActivity.start(this, true);
                 finish();
@@ -212,7 +212,7 @@ public abstract class UserSessionActivity extends BaseActivity implements UserSe
     public void onLogoutFinished() {}
 
     protected boolean isConnectivityAvailable() {
-        return networkStatusProvider.networkStatus(this) != 0;
+        return networkStatusProvider.networkStatus(this) != NetworkStatusProvider.DISCONNECTED;
     }
 
     protected boolean canShowAppRatingDialog() {

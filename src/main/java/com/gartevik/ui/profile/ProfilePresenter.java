@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.gartevik.analytics.AnalyticsService;
 import com.gartevik.analytics.events.SimpleEvent;
 import com.gartevik.common.ErrorFactory;
+import com.gartevik.data.local.UserSession;
 import com.gartevik.ui.base.Presenter;
 import com.gartevik.usecases.StopSessionUseCase;
 
@@ -36,7 +37,7 @@ public class ProfilePresenter extends Presenter<ProfileMvpView> {
     public void doLogout() {
         addToUnsubscribeOnViewDetach(
                 stopSessionUseCase
-                        .execute(0)
+                        .execute(UserSession.REASON_EXPLICIT_LOGOUT)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 () -> {

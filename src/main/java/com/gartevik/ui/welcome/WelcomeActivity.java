@@ -58,8 +58,8 @@ public class WelcomeActivity extends BaseActivity implements GoogleApiClient.OnC
         LoaderManager.LoaderCallbacks<WelcomePresenter> {
 
     /**
-     * Request codes 9003 and 9004 return from the terms screen for Google and Facebook; this one
-     * returns from the Google account picker.
+     * Request codes RC_GOOGLE and RC_FACEBOOK return from the terms screen for Google and
+     * Facebook; this one returns from the Google account picker.
      */
     private static final int RC_GOOGLE_SIGN_IN_WITH_DIALOG = 9001;
 
@@ -112,8 +112,8 @@ public class WelcomeActivity extends BaseActivity implements GoogleApiClient.OnC
                     doFacebookSignIn();
                 } else {
                     // Without accepted terms the terms screen is shown first; the result arrives
-                    // as 9004 and continues the Facebook flow.
-                    startActivityForResult(new Intent(this, TermsConditionsActivity.class), 9004);
+                    // as RC_FACEBOOK and continues the Facebook flow.
+                    startActivityForResult(new Intent(this, TermsConditionsActivity.class), TermsConditionsActivity.RC_FACEBOOK);
                 }
             });
         }
@@ -124,8 +124,8 @@ public class WelcomeActivity extends BaseActivity implements GoogleApiClient.OnC
                 if (isTermsConditionsAccepted) {
                     welcomePresenter.doGoogleSilentSignIn();
                 } else {
-                    // Result 9003 continues the Google flow once the terms screen returns OK.
-                    startActivityForResult(new Intent(v.getContext(), TermsConditionsActivity.class), 9003);
+                    // Result RC_GOOGLE continues the Google flow once the terms screen returns OK.
+                    startActivityForResult(new Intent(v.getContext(), TermsConditionsActivity.class), TermsConditionsActivity.RC_GOOGLE);
                 }
             });
         }
@@ -204,7 +204,7 @@ public class WelcomeActivity extends BaseActivity implements GoogleApiClient.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // OK marks terms accepted and resumes the chosen provider; cancel clears acceptance and
         // loading; any other result shows a generic error.
-        if (requestCode == 9003) {
+        if (requestCode == TermsConditionsActivity.RC_GOOGLE) {
             if (resultCode == RESULT_OK) {
                 isTermsConditionsAccepted = true;
                 welcomePresenter.activityResultGoogleTCaccepted();
@@ -213,7 +213,7 @@ public class WelcomeActivity extends BaseActivity implements GoogleApiClient.OnC
             } else {
                 welcomePresenter.activityResultGenericError();
             }
-        } else if (requestCode == 9004) {
+        } else if (requestCode == TermsConditionsActivity.RC_FACEBOOK) {
             if (resultCode == RESULT_OK) {
                 isTermsConditionsAccepted = true;
                 welcomePresenter.activityResultFacebookTCaccepted();

@@ -2,6 +2,7 @@ package com.gartevik.ui.profile.editprofile;
 
 import com.gartevik.common.ErrorFactory;
 import com.gartevik.data.UserManager;
+import com.gartevik.data.local.UserSession;
 import com.gartevik.network.model.common.UserInfo;
 import com.gartevik.network.model.request.UpdateProfileRequest;
 import com.gartevik.ui.base.RetainablePresenter;
@@ -166,7 +167,7 @@ public class EditProfilePresenter extends RetainablePresenter<EditProfileMvpView
         // The session is stopped only after the delete call completes; a failure in either step
         // goes to the error handler.
         userManager.deleteProfile()
-                .andThen(stopSessionUseCase.execute(2))
+                .andThen(stopSessionUseCase.execute(UserSession.REASON_DELETE_ACCOUNT))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> pushToView(new BaseCommand(CommandStrategy.PUSH_ONCE) {
                     @Override
