@@ -187,19 +187,19 @@ public class EtrManagementPresenter extends RetainablePresenter<EtrManagementVie
                             iterator.remove();
                         }
                     }
-                    MenuItemButton originalItem = null;
+                    MenuItemButton newItem = null;
                     switch (buttonType) {
                         case DISCOVER_LIST_ICON_NAME:
-                            originalItem = MenuItemButton.createDiscoverListModeButton(buttonId);
+                            newItem = MenuItemButton.createDiscoverListModeButton(buttonId);
                             break;
                         case DISCOVER_MAP_ICON_NAME:
-                            originalItem = MenuItemButton.createDiscoverMapModeButton(buttonId);
+                            newItem = MenuItemButton.createDiscoverMapModeButton(buttonId);
                             break;
                     }
                     // An unknown button type leaves the button removed, but the view is not
                     // refreshed.
-                    if (originalItem != null) {
-                        menuItems.add(originalItem);
+                    if (newItem != null) {
+                        menuItems.add(newItem);
                         // Sorts by descending buttonId; for example ids 1, 3 and 2 end up ordered
                         // 3, 2, 1.
                         Collections.sort(menuItems, (o1, o2) -> o2.buttonId - o1.buttonId);

@@ -24,11 +24,11 @@ class MenuItemButton {
     }
 
     static MenuItemButton createDiscoverMapModeButton(int buttonId) {
-        MenuItemButton listButton = new MenuItemButton();
-        listButton.buttonId = buttonId;
-        listButton.iconResId = R.drawable.ic_discover_map_view;
-        listButton.titleResId = R.string.discover_header_mapView;
-        listButton.idRes = R.id.discover_switch_mode;
-        return listButton;
+        MenuItemButton mapButton = new MenuItemButton();
+        mapButton.buttonId = buttonId;
+        mapButton.iconResId = R.drawable.ic_discover_map_view;
+        mapButton.titleResId = R.string.discover_header_mapView;
+        mapButton.idRes = R.id.discover_switch_mode;
+        return mapButton;
     }
 }

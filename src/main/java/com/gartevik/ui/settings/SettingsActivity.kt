@@ -36,7 +36,7 @@ class SettingsActivity : UserSessionActivity() {
   lateinit var databaseHelper: DatabaseHelper
   lateinit var userPreferences: UserPreferences
   lateinit var oneTrustConsentManager: OneTrustConsentManager
-  private lateinit var currentTemperateUnitView: TextView
+  private lateinit var currentTemperatureUnitView: TextView
   private var buildLabelClickedTimes = 0
   /**
    * Injection fills the lateinit fields above; it must run before onCreateInSession reads them.
@@ -53,7 +53,7 @@ class SettingsActivity : UserSessionActivity() {
   override fun onCreateInSession(savedInstanceState: Bundle?) {
     super.onCreateInSession(savedInstanceState)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    currentTemperateUnitView = findViewById(R.id.settings_temperatureUnits_currentValue)
+    currentTemperatureUnitView = findViewById(R.id.settings_temperatureUnits_currentValue)
     findViewById<View>(R.id.settings_notifications).setOnClickListener { NotificationSettingsActivity.start(this) }
     findViewById<View>(R.id.settings_consent_manager).setOnClickListener {
       if (oneTrustConsentManager.getCanShowPreferenceCenter()) {
@@ -167,7 +167,7 @@ class SettingsActivity : UserSessionActivity() {
 
   private fun updateTemperatureUnitPreview(@WeatherUtils.TemperatureUnit value: String) {
     val temperatureUnitText = getString(if ("C" == value) R.string.settings_temperature_celsius else R.string.settings_temperature_fahrenheit)
-    currentTemperateUnitView.text = temperatureUnitText
+    currentTemperatureUnitView.text = temperatureUnitText
   }
 
   private fun displayDialogMessage(textId: Int) {

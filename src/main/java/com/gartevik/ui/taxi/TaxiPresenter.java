@@ -7,13 +7,11 @@ import com.gartevik.common.ErrorFactory;
 import com.gartevik.common.StartOptionsTaxiCar;
 import com.gartevik.data.local.UserSession;
 import com.gartevik.data.repository.TripsRepository;
-import com.gartevik.network.model.common.Product;
 import com.gartevik.network.model.common.Segment;
 import com.gartevik.network.model.common.Trip;
 import com.gartevik.ui.base.Presenter;
 import com.gartevik.util.TaxiUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -120,8 +118,7 @@ public class TaxiPresenter extends Presenter<TaxiMvpView> {
         }
 
         try {
-            JsonElement je = JsonParser.parseString(flowMessage);
-            JsonObject jsonObject = je.getAsJsonObject();
+            JsonObject jsonObject = JsonParser.parseString(flowMessage).getAsJsonObject();
             if (jsonObject != null) {
                 if (isStepMessage(jsonObject)) {
                     // Step values other than the two known ones fall through with no effect.
@@ -222,10 +219,9 @@ public class TaxiPresenter extends Presenter<TaxiMvpView> {
         if (trip.getTripDetails() != null && trip.isFolder() && startOptions.getContextTripId() != null) {
             String tripBooking;
             for (Segment segment : trip.getTripDetails().getSegments()) {
-                Product p = segment;
-                tripBooking = p.getSystemRefIds() != null && !p.getSystemRefIds().isEmpty() ? p.getSystemRefIds().get(0).getNumber() : null;
+                tripBooking = segment.getSystemRefIds() != null && !segment.getSystemRefIds().isEmpty() ? segment.getSystemRefIds().get(0).getNumber() : null;
                 if (bookingRef.equalsIgnoreCase(tripBooking)) {
-                    return p.getRefId();
+                    return segment.getRefId();
                 }
             }
         }

@@ -56,9 +56,9 @@ public class OrientationAwareRecyclerView extends RecyclerView {
             // only if the layout manager scrolls vertically, and likewise horizontally. For
             // example dx 30 and dy 10 counts as horizontal.
             case MotionEvent.ACTION_MOVE:
-                final float vertDx = e.getX() - lastX;
-                final float vertDy = e.getY() - lastY;
-                final boolean isVerticalScroll = Math.abs(vertDy) > Math.abs(vertDx);
+                final float dx = e.getX() - lastX;
+                final float dy = e.getY() - lastY;
+                final boolean isVerticalScroll = Math.abs(dy) > Math.abs(dx);
                 haveScrollingToDo = isVerticalScroll ? lm.canScrollVertically() : lm.canScrollHorizontally();
                 break;
             case MotionEvent.ACTION_DOWN:
