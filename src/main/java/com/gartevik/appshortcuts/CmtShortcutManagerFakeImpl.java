@@ -59,7 +59,7 @@ public class CmtShortcutManagerFakeImpl implements CmtShortcutManager {
     }
 
     @Override
-    public void onTriplistChanged(List<Trip> updatedTrips, List<Trip> addedTrips, List<Trip> deletedTrips) {
+    public void onTriplistChanged(List<Trip> addedTrips, List<Trip> changedTrips, List<Trip> removedTrips) {
         // no-op
     }
 }

@@ -244,7 +244,7 @@ public class CmtShortcutManagerImpl implements CmtShortcutManager {
     }
 
     @Override
-    public void onTriplistChanged(List<Trip> updatedTrips, List<Trip> addedTrips, List<Trip> deletedTrips) {
+    public void onTriplistChanged(List<Trip> addedTrips, List<Trip> changedTrips, List<Trip> removedTrips) {
         // Any add, update or delete may change which trip comes first, so the open-trip shortcut
         // is recomputed.
         createFirstTripShortcut();

@@ -247,22 +247,22 @@ public class TripNotificationManager implements TripsRepository.EventsListener, 
     }
 
     @Override
-    public void onTriplistChanged(List<Trip> all, List<Trip> added, List<Trip> removed) {
-        // Both added and removed trips lose their alarms; added ones are scheduled again below if
-        // they qualify.
-        List<Trip> removedAndAdded = new ArrayList<>(added);
-        removedAndAdded.addAll(removed);
+    public void onTriplistChanged(List<Trip> added, List<Trip> changed, List<Trip> removed) {
+        // Both changed and removed trips lose their alarms; changed ones are scheduled again below
+        // if they qualify.
+        List<Trip> removedAndChanged = new ArrayList<>(changed);
+        removedAndChanged.addAll(removed);
 
-        for (Trip affectedTrip : removedAndAdded) {
+        for (Trip affectedTrip : removedAndChanged) {
             alarmSetter.cancelAllForTrip(affectedTrip.getTripId(), "checkin");
             alarmSetter.cancelAllForTrip(affectedTrip.getTripId(), "airHelp");
         }
 
         if (isAirHelpEnabled) {
-            // Added trips also appear in all, so they are scheduled twice; the second schedule
-            // replaces the first, because both use the same id.
-            List<Trip> airHelpAffected = new ArrayList<>(added);
-            airHelpAffected.addAll(all);
+            // Changed and added trips are scheduled; scheduling again under the same id replaces
+            // an earlier reminder.
+            List<Trip> airHelpAffected = new ArrayList<>(changed);
+            airHelpAffected.addAll(added);
             for (Trip trip : airHelpAffected) {
                 scheduleAirHelpReminder(trip);
             }
