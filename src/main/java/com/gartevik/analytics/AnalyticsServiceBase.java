@@ -65,9 +65,9 @@ public abstract class AnalyticsServiceBase implements AnalyticsService {
 		}
 		else {
 			// Capture the calling thread's name before handing off to the executor
-			String threadInf = Thread.currentThread().getName();
+			String originalThreadName = Thread.currentThread().getName();
 			EXECUTOR.submit(() -> {
-				onTrackError(throwable, threadInf);
+				onTrackError(throwable, originalThreadName);
 			});
 		}
 	}

@@ -55,8 +55,8 @@ class CalendarSynchronizer(private val context: Context,
             if (canSync) {
                 // Events are deleted from the calendar before their mappings are dropped below;
                 // reversing the order would lose the event IDs needed for deletion.
-                val calendarIds = databaseHelper.events(trip.tripDetails?.segments?.map { it.refId } ?: emptyList()).map { it.eventId }
-                calendarIds.forEach {
+                val eventIds = databaseHelper.events(trip.tripDetails?.segments?.map { it.refId } ?: emptyList()).map { it.eventId }
+                eventIds.forEach {
                     calendars.deleteEvent(context, it)
                 }
             }

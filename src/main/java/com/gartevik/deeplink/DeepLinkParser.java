@@ -24,11 +24,11 @@ public final class DeepLinkParser {
      */
     static TripImportInfo parseTripLink(Uri uri) {
         try {
-            final String actualUriScheme = uri.getPathSegments().get(0).toLowerCase(Locale.US);
+            final String firstPathSegment = uri.getPathSegments().get(0).toLowerCase(Locale.US);
 
             final TripImportInfo tripImportInfo;
 
-            switch (actualUriScheme) {
+            switch (firstPathSegment) {
                 case "retrieve":
                     tripImportInfo = parseRetrieveDeepLink(uri, false);
                     break;
@@ -39,7 +39,7 @@ public final class DeepLinkParser {
                     tripImportInfo = parseCmtServletDeepLink(uri);
                     break;
                 default:
-                    if (actualUriScheme.length() == AMA_LANGUAGE_CODE_LENGTH) {
+                    if (firstPathSegment.length() == AMA_LANGUAGE_CODE_LENGTH) {
                         tripImportInfo = parseRetrieveDeepLink(uri, true);
                     } else {
                         throw new UnknownDeepLinkException(uri);

@@ -31,7 +31,7 @@ class FetchInterstitialAdUseCase(
                 if (consentGiven.sendTargetingCriteria && recLoc != null) {
                     // The database read and the targeting fetch run on the io scheduler set below.
                     // Only the ad fetch moves to the main thread.
-                    val trip = databaseHelper.fullTripById(recLoc.toString())
+                    val trip = databaseHelper.fullTripById(recLoc)
                     tripsRepository.fetchTargetingCriteria(trip)
                             .onErrorResumeNext(Function { t: Throwable ->
                                 Timber.d(t, "Error fetching targeting Criteria")

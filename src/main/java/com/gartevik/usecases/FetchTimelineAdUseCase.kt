@@ -38,9 +38,9 @@ class FetchTimelineAdUseCase(
     private val cache = mutableMapOf<Int, CacheItem>()
 
     fun requestTimelineAdvertisement(recLoc: String?, useCache: Boolean): Maybe<AdBox> {
-        val requestSegmentIdHash = adRequestHash(recLoc)
+        val requestHash = adRequestHash(recLoc)
         if (useCache) {
-            val cacheItem = cache[requestSegmentIdHash]
+            val cacheItem = cache[requestHash]
             if (cacheItem?.isValid == true) {
                 return Maybe.just(cacheItem.adBox)
             }
@@ -52,7 +52,7 @@ class FetchTimelineAdUseCase(
             // Targeting criteria are fetched only with consent and a record locator; a failed
             // fetch falls back to an empty map so the ad request still proceeds.
             if (it.sendTargetingCriteria && recLoc != null) {
-                val trip = databaseHelper.fullTripById(recLoc.toString())
+                val trip = databaseHelper.fullTripById(recLoc)
                 tripsRepository.fetchTargetingCriteria(trip)
                     .onErrorResumeNext {
                         Timber.d(it, "Error fetching targeting Criteria")
@@ -73,7 +73,7 @@ class FetchTimelineAdUseCase(
                         // Empty ad boxes are not cached, so the next request fetches again rather
                         // than reusing an empty result.
                         if (!it.isEmpty()) {
-                            cache[requestSegmentIdHash] = CacheItem(System.currentTimeMillis(), it)
+                            cache[requestHash] = CacheItem(System.currentTimeMillis(), it)
                         }
                     }
             }
@@ -94,17 +94,17 @@ class FetchTimelineAdUseCase(
         }
     }
 
-    private fun adRequestHash(segmentRefId: String?): Int {
-        return if (segmentRefId != null) {
-            StringUtils.hashCode(segmentRefId + "")
+    private fun adRequestHash(recLoc: String?): Int {
+        return if (recLoc != null) {
+            StringUtils.hashCode(recLoc)
         } else {
             NO_HASH
         }
     }
 
-    private class CacheItem(private val t: Long, val adBox: AdBox?) {
+    private class CacheItem(private val storedAtMillis: Long, val adBox: AdBox?) {
         // Evaluated on each access so that cached ads expire after CACHE_VALIDITY_MILLIS
         val isValid: Boolean
-            get() = t + CACHE_VALIDITY_MILLIS > System.currentTimeMillis()
+            get() = storedAtMillis + CACHE_VALIDITY_MILLIS > System.currentTimeMillis()
     }
 }

@@ -135,12 +135,12 @@ public final class RecoExtensions {
         String flightId = StringUtils.getLoungeRecoRootRefId(loungeRecoRefId);
         for (Segment segment : segments) {
             if (segment instanceof LayoverSegment) {
-                LayoverSegment layovermentSegment = (LayoverSegment) segment;
+                LayoverSegment layoverSegment = (LayoverSegment) segment;
                 // Index 1 of the layover ref IDs is compared with the flight; a list with fewer
                 // than two entries throws.
-                if (StringUtils.isNotNullOrEmpty(layovermentSegment.getLayoverRefIds().get(1)) &&
-                        layovermentSegment.getLayoverRefIds().get(1).equalsIgnoreCase(flightId)) {
-                    return layovermentSegment;
+                if (StringUtils.isNotNullOrEmpty(layoverSegment.getLayoverRefIds().get(1)) &&
+                        layoverSegment.getLayoverRefIds().get(1).equalsIgnoreCase(flightId)) {
+                    return layoverSegment;
                 }
             }
         }

@@ -558,17 +558,15 @@ public final class SegmentExtensions {
         // With a non-zero offset, shifted copies are built so the segment's own dates are never
         // mutated. A missing end date uses the shifted start, which gives the same result as the
         // single-date rule. This branch reads getStartDate without a null check.
-        final long adjustment = offsetMillis;
-
-        if (adjustment != 0) {
+        if (offsetMillis != 0) {
             DateTime startDate = new DateTime();
-            startDate.setUtcTimestampMillis(segment.getStartDate().getUtcTimestampMillis() + adjustment);
+            startDate.setUtcTimestampMillis(segment.getStartDate().getUtcTimestampMillis() + offsetMillis);
 
             DateTime endDate = new DateTime();
             if (segment.getEndDate() != null) {
-                endDate.setUtcTimestampMillis(segment.getEndDate().getUtcTimestampMillis() + adjustment);
+                endDate.setUtcTimestampMillis(segment.getEndDate().getUtcTimestampMillis() + offsetMillis);
             } else {
-                endDate.setUtcTimestampMillis(segment.getStartDate().getUtcTimestampMillis() + adjustment);
+                endDate.setUtcTimestampMillis(segment.getStartDate().getUtcTimestampMillis() + offsetMillis);
             }
 
             return timeToNowMillis(startDate, endDate) > TimeUnit.HOURS.toMillis(1);

@@ -134,7 +134,7 @@ public final class StringUtils {
         String firstPartMessage;
         String centralPart;
         String finalPartMessage;
-        String messageTemplate;
+        String suffixSeparator;
         // The list must be non-empty, because the else branch reads index 0. Multiple trips are
         // numbered from 1 and joined with ",\n". The separator before the suffix is a newline for
         // several trips and ", " for one.
@@ -144,13 +144,13 @@ public final class StringUtils {
                     .mapToObj(i -> context.getString(R.string.blocked_multipax_pnr_refresh_middle_multiple_trips, i+1, trips.get(i).getTitle(), trips.get(i).getRecLoc()))
                     .collect(Collectors.joining(",\n"));
             finalPartMessage = context.getString(R.string.blocked_multipax_pnr_message_suffix_multiple_trips);
-            messageTemplate = "\n";
+            suffixSeparator = "\n";
         } else {
             firstPartMessage = context.getString(R.string.blocked_multipax_pnr_refresh_prefix);
             centralPart = context.getString(R.string.blocked_multipax_pnr_refresh_middle_single_trip, trips.get(0).getTitle(), trips.get(0).getRecLoc());
             finalPartMessage = context.getString(R.string.blocked_multipax_pnr_message_suffix_single_trip);
-            messageTemplate = ", ";
+            suffixSeparator = ", ";
         }
-        return firstPartMessage + "\n" + centralPart + messageTemplate + finalPartMessage;
+        return firstPartMessage + "\n" + centralPart + suffixSeparator + finalPartMessage;
     }
 }

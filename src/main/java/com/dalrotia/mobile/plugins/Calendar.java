@@ -148,7 +148,6 @@ public class Calendar extends Plugin {
 	
 	private void createEvent(final JSONObject jsonObj){
 		final Activity me = (Activity) this.ctx;
-		final JSONObject obj = jsonObj;
 		final int calendarID =  this.getDefaultCalendar();
 		if (calendarID < 0) {
 			return;
@@ -158,14 +157,14 @@ public class Calendar extends Plugin {
 				 long now = (new Date()).getTime();      
 		            ContentResolver cr = me.getContentResolver();
 		            ContentValues values = new ContentValues();
-		            Log.d("test", obj.optString("startDate"));
-		            Log.d("test", obj.optString("title",""));
-		            Log.d("test", obj.optString("description"));
-		            values.put(DTSTART, obj.optLong("startDate",now));
+		            Log.d("test", jsonObj.optString("startDate"));
+		            Log.d("test", jsonObj.optString("title",""));
+		            Log.d("test", jsonObj.optString("description"));
+		            values.put(DTSTART, jsonObj.optLong("startDate",now));
 		            values.put("allDay", 1);
-		            values.put(DTEND,obj.optLong("startDate",now));
-		            values.put(TITLE, obj.optString("title",""));
-		            values.put(DESCRIPTION, obj.optString("description",""));
+		            values.put(DTEND,jsonObj.optLong("startDate",now));
+		            values.put(TITLE, jsonObj.optString("title",""));
+		            values.put(DESCRIPTION, jsonObj.optString("description",""));
 		            values.put(CALENDAR_ID,calendarID );
 		            values.put(EVENT_TIMEZONE,"UTC");
 		            cr.insert(EVENTS_URI, values);

@@ -26,8 +26,8 @@ class MoreDetailsClickEvent(
         if (product is Segment) {
             // Subtype-agnostic helpers give one location source across all segment subtypes; either
             // location may be null.
-            val startLocation = SegmentExtensions.subtypeAgnosticStartLocation(product as Segment)
-            val endLocation = SegmentExtensions.subtypeAgnosticEndLocation(product as Segment)
+            val startLocation = SegmentExtensions.subtypeAgnosticStartLocation(product)
+            val endLocation = SegmentExtensions.subtypeAgnosticEndLocation(product)
 
             // Accommodation and stay segments have a single place, so only one "Location code" is
             // sent instead of from/to.
@@ -65,17 +65,17 @@ class MoreDetailsClickEvent(
 
         // Carrier parameters are added only when a code exists.
         if (product is AirSegment) {
-            if ((product as AirSegment).marketingCarrier?.code != null) {
-                parameter["Marketing carrier"] = StringParameter.create((product as AirSegment).marketingCarrier.code)
+            if (product.marketingCarrier?.code != null) {
+                parameter["Marketing carrier"] = StringParameter.create(product.marketingCarrier.code)
             }
-            if ((product as AirSegment).operatingCarrier?.code != null) {
-                parameter["Operating carrier"] = StringParameter.create((product as AirSegment).operatingCarrier.code)
+            if (product.operatingCarrier?.code != null) {
+                parameter["Operating carrier"] = StringParameter.create(product.operatingCarrier.code)
             }
             // True only when baggage allowance is non-null and non-empty; meals follow the same
             // rule.
             parameter["Baggage allowance"] =
-                BooleanParameter.create((product as AirSegment).baggageAllowance != null && !(product as AirSegment).baggageAllowance.isEmpty())
-            parameter["Meals"] = BooleanParameter.create((product as AirSegment).meals != null && !(product as AirSegment).meals.isEmpty())
+                BooleanParameter.create(product.baggageAllowance != null && !product.baggageAllowance.isEmpty())
+            parameter["Meals"] = BooleanParameter.create(product.meals != null && !product.meals.isEmpty())
         }
 
         return parameter

@@ -25,18 +25,18 @@ class PaxInfoClickedEvent(
         if (product is AirSegment || product is AccommodationSegment || product is CarSegment || product is TrainSegment) {
             // A null travellers list counts as zero travellers.
             val travellerCount: Int = when (product) {
-                is AirSegment -> (product as AirSegment).travellers?.size ?: 0
-                is AccommodationSegment -> (product as AccommodationSegment).travellers?.size ?: 0
-                is CarSegment -> (product as CarSegment).travellers?.size ?: 0
-                is TrainSegment -> (product as TrainSegment).travellers?.size ?: 0
+                is AirSegment -> product.travellers?.size ?: 0
+                is AccommodationSegment -> product.travellers?.size ?: 0
+                is CarSegment -> product.travellers?.size ?: 0
+                is TrainSegment -> product.travellers?.size ?: 0
                 else -> throw IllegalArgumentException("Someone forgot to add ${product.type} to this branch")
             }
             parameter["Number of travelers"] = IntegerParameter.create(travellerCount)
 
             // Booking class applies only to air segments and is omitted when it has no code.
             if (product is AirSegment) {
-                if ((product as AirSegment).bookingClass?.code != null) {
-                    parameter["Booking class"] = StringParameter.create((product as AirSegment).bookingClass?.code)
+                if (product.bookingClass?.code != null) {
+                    parameter["Booking class"] = StringParameter.create(product.bookingClass?.code)
                 }
             }
         }
