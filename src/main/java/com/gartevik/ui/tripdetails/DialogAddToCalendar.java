@@ -71,8 +71,8 @@ public final class DialogAddToCalendar extends AppCompatDialogFragment {
     public static DialogAddToCalendar newInstance(ArrayList<AndroidCalendars.AndroidCalendar> calendars) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(CALENDARS_KEY, calendars);
-        DialogAddToCalendar dialogDeleteTrip = new DialogAddToCalendar();
-        dialogDeleteTrip.setArguments(bundle);
-        return dialogDeleteTrip;
+        DialogAddToCalendar dialog = new DialogAddToCalendar();
+        dialog.setArguments(bundle);
+        return dialog;
     }
 }

@@ -23,12 +23,12 @@ public interface TripDetailsMvpView extends MvpView {
 
     void showProgressDialog(@StringRes int messageResId);
 
-    void onShowTrip(Trip trip, String id);
+    void onShowTrip(Trip trip, String positionToScrollTo);
 
     /**
-     * When addTimestamp is true, the view is asked to show a timestamp alongside the error.
+     * When goBackAfterAcknowledge is true, acknowledging the error also leaves the trip.
      */
-    void onShowError(ErrorMessage errorMessage, boolean addTimestamp);
+    void onShowError(ErrorMessage errorMessage, boolean goBackAfterAcknowledge);
 
     void onTripDeleted();
 
@@ -38,15 +38,15 @@ public interface TripDetailsMvpView extends MvpView {
 
     void onTripUngrouped();
 
-    void onStartDirectionsForSegment(String segmentId, String segmentName);
+    void onStartDirectionsForSegment(String origin, String destination);
 
     void onAddExchangeRates(List<ExchangeRate> rates);
 
     void onAddWeather(WeatherResult weatherResult);
 
-    void onStartEditSegment(String tripName, String segmentName);
+    void onStartEditSegment(String tripId, String segmentId);
 
-    void onStartCreateSegment(String tripName);
+    void onStartCreateSegment(String tripId);
 
     void onStartBoardingPassForSegment(String segmentRefId);
 
@@ -57,10 +57,9 @@ public interface TripDetailsMvpView extends MvpView {
     void onStartDiscoverSegment(Trip trip, Location location);
 
     /**
-     * The taxi recommendation reference id travels with the check-in URL so the view can link the
-     * two.
+     * Opens the check-in page of the trip's air segment.
      */
-    void onStartFlightCheckin(String url, String taxiRecoRefId);
+    void onStartFlightCheckin(String tripId, String segmentId);
 
     void onAddFlightStatus(FlightStatusInfo flightStatusInfo);
 

@@ -254,14 +254,14 @@ public class TripDetailsPresenter extends RetainablePresenter<TripDetailsMvpView
     }
 
     /**
-     * When disableFetchDirectly is true, all air segments are queried and the per-segment
+     * When forced is true, all air segments are queried and the per-segment
      * eligibility check is bypassed. Each segment is requested concurrently through flatMap, so
      * results may arrive in any order.
      */
-    Observable<FlightStatusInfo> flightStatusObservable(Trip trip, boolean disableFetchDirectly) {
+    Observable<FlightStatusInfo> flightStatusObservable(Trip trip, boolean forced) {
         return Observable.fromIterable(trip.getTripDetails().getSegments())
                 .filter(segment -> (segment instanceof AirSegment) &&
-                        (disableFetchDirectly || ((AirSegment) segment)
+                        (forced || ((AirSegment) segment)
                                 .isEligibleForFlightStatusFetch()))
                 .cast(AirSegment.class)
                 .flatMap(segment -> flightStatusRepo
@@ -631,7 +631,7 @@ public class TripDetailsPresenter extends RetainablePresenter<TripDetailsMvpView
                         (e) -> Timber.e(e, "Something went wrong during MLA activity fetch")));
     }
 
-    void shareTrip(String destination) {
+    void shareTrip(String tripImageUri) {
         viewOrThrow().showProgressDialog(R.string.sharetrip_prepare_waiting_message);
         addToUnsubscribeOnDestroy(tripsRepo.prepareForShare(displayedTrip)
                 .map(sharedTripInfo -> {
@@ -639,7 +639,7 @@ public class TripDetailsPresenter extends RetainablePresenter<TripDetailsMvpView
                     // lookup and link object creation happen off the main thread.
                     ShareableTrip shareableTrip = ShareableTrip.fromTripOverview(sharedTripInfo.getTrip(), sharedTripInfo.getShareId());
                     UserInfo userInfo = userSession.getCurrentUserInfo();
-                    ShareTripBranchHelper.BranchCustomPair customPair = shareTripHelper.createBranchUniversalObject(shareableTrip, destination, userInfo);
+                    ShareTripBranchHelper.BranchCustomPair customPair = shareTripHelper.createBranchUniversalObject(shareableTrip, tripImageUri, userInfo);
 
                     BranchUniversalObject branchUniversalObject = customPair.branchUniversalObject;
                     LinkProperties linkProperties = customPair.linkProperties;

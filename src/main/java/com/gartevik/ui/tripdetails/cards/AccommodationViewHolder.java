@@ -82,14 +82,14 @@ public class AccommodationViewHolder extends BaseViewHolder {
         contactDetailsContainer = cardMoreDetails.findViewById(R.id.hotel_contact_details_container);
     }
 
-    public void bindData(ViewItem viewItem, ExchangeRate exchangeRate, ListenersStorage listenersStorage, boolean showAdvancedOptions) {
+    public void bindData(ViewItem viewItem, ExchangeRate exchangeRate, ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         AccommodationSegment accommodation = (AccommodationSegment) viewItem.product();
         // A null product leaves the holder showing whatever it was last bound with.
         if (accommodation == null) {
             return;
         }
 
-        bindEditButton(accommodation, listenersStorage, showAdvancedOptions);
+        bindEditButton(accommodation, listenersStorage, isReadOnlyTrip);
 
         Context context = itemView.getContext();
 
@@ -151,14 +151,14 @@ public class AccommodationViewHolder extends BaseViewHolder {
         checkoutDayOfWeekView.setText((checkoutInstant != null) ? checkoutInstant.toString(dayOfWeekFormatter) : placeholder);
         checkoutDateView.setText((checkoutInstant != null) ? checkoutInstant.toString(dateFormatter) : placeholder);
 
-        bindStackedCards(accommodation, exchangeRate, listenersStorage, showAdvancedOptions);
+        bindStackedCards(accommodation, exchangeRate, listenersStorage, isReadOnlyTrip);
     }
 
-    private void bindStackedCards(AccommodationSegment accommodation, ExchangeRate exchangeRate, ListenersStorage listenersStorage, boolean showAdvancedOptions) {
+    private void bindStackedCards(AccommodationSegment accommodation, ExchangeRate exchangeRate, ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         showCardTripTools(true);
         bindTripToolsData(accommodation, accommodation.getLocation(), accommodation.getListWeatherForecast(), exchangeRate, listenersStorage);
 
-        showCardMoreDetails(showAdvancedOptions, accommodation);
+        showCardMoreDetails(isReadOnlyTrip, accommodation);
 
         // The details are bound only when showCardMoreDetails left the card visible, which avoids
         // work for a hidden card.

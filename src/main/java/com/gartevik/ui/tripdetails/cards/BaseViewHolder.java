@@ -509,8 +509,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    void bindEditButton(Segment segment, ListenersStorage listenersStorage, boolean isPast) {
-        if (SegmentExtensions.canShowEditSegment(segment, isPast)) {
+    void bindEditButton(Segment segment, ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
+        if (SegmentExtensions.canShowEditSegment(segment, isReadOnlyTrip)) {
             editButton.setVisibility(View.VISIBLE);
             editButton.setOnClickListener(view -> {
                 OnEditSegmentClickListener listener = listenersStorage.getOnEditSegmentClickedListener();

@@ -70,14 +70,14 @@ public class CarViewHolder extends BaseViewHolder {
      * Returns early without touching any view when the item carries no product, so a recycled
      * holder keeps its previous content in that case.
      */
-    public void bindData(@NonNull ViewItem viewItem, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean showMoreDetails) {
+    public void bindData(@NonNull ViewItem viewItem, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         CarSegment segment = (CarSegment) viewItem.product();
         if (segment == null) {
             return;
         }
         String placeholder = itemView.getContext().getResources().getString(R.string.tripDetails_placeholder_missingValue);
 
-        bindEditButton(segment, listenersStorage, showMoreDetails);
+        bindEditButton(segment, listenersStorage, isReadOnlyTrip);
 
         carTitleView.setText(segment.getTitle());
         String confirmationNumber = segment.getConfirmationNumber();
@@ -96,8 +96,8 @@ public class CarViewHolder extends BaseViewHolder {
             // Only the "200x200" logo entry is used; with no such entry the image is cleared, but
             // the icon's visibility is not changed.
             if (segment.getCompany().getLogos() != null
-                    && segment.getCompany().getLogos().get("200x200") != null) {
-                providerIcon.setImageURI(segment.getCompany().getLogos().get("200x200"));
+                    && segment.getCompany().getLogos().get(COMPANY_LOGO_FORMAT) != null) {
+                providerIcon.setImageURI(segment.getCompany().getLogos().get(COMPANY_LOGO_FORMAT));
                 providerIcon.setVisibility(View.VISIBLE);
             } else {
                 providerIcon.setImageURI((String) null);
@@ -109,17 +109,17 @@ public class CarViewHolder extends BaseViewHolder {
         pickup.fillData(segment.getPickupDateTime().asJodaDateTime(), segment.getPickupPhone(), segment.getPickupLocation());
         dropoff.fillData(segment.getDropoffDateTime().asJodaDateTime(), segment.getDropoffPhone(), segment.getDropoffLocation());
 
-        bindStackedCards(segment, exchangeRate, listenersStorage, showMoreDetails);
+        bindStackedCards(segment, exchangeRate, listenersStorage, isReadOnlyTrip);
     }
 
     /**
      * The trip-tools card is always shown for cars and uses the pickup location for its data.
      */
-    private void bindStackedCards(@NonNull CarSegment segment, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean showMoreDetails) {
+    private void bindStackedCards(@NonNull CarSegment segment, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         showCardTripTools(true);
         bindTripToolsData(segment, segment.getPickupLocation(), segment.getListWeatherForecast(), exchangeRate, listenersStorage);
 
-        showCardMoreDetails(showMoreDetails, segment);
+        showCardMoreDetails(isReadOnlyTrip, segment);
         // Reads visibility after showCardMoreDetails so the extra fields are filled only when that
         // call left the card visible.
         if (cardMoreDetails.getVisibility() != View.GONE) {

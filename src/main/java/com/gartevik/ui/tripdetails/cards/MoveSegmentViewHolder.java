@@ -53,12 +53,12 @@ public class MoveSegmentViewHolder extends EtrSegmentViewHolder {
      * Returns early without binding when the item holds no product, so recycled views keep their
      * old content.
      */
-    public void bindData(@NonNull ViewItem viewItem, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean showMoreDetails) {
+    public void bindData(@NonNull ViewItem viewItem, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         MoveSegment segment = (MoveSegment) viewItem.product();
         if (segment == null) {
             return;
         }
-        bindEditButton(segment, listenersStorage, showMoreDetails);
+        bindEditButton(segment, listenersStorage, isReadOnlyTrip);
         bindIconAndTitle(titleView, iconView, segment.getTitle(), segment.getType());
         bindConfirmationNumber(confirmationNumberView, segment.getConfirmationNumber());
         bindProvider(providerNameView, providerIconView, verticalLine, segment.getProvider());
@@ -70,21 +70,21 @@ public class MoveSegmentViewHolder extends EtrSegmentViewHolder {
         startDateTimeView.setDateTime(segment.getStartDate().asJodaDateTime());
         endDateTimeView.setDateTime(segment.getEndDate() != null ? segment.getEndDate().asJodaDateTime() : null);
 
-        bindStackedCards(segment, exchangeRate, listenersStorage, showMoreDetails);
+        bindStackedCards(segment, exchangeRate, listenersStorage, isReadOnlyTrip);
     }
 
     /**
      * Trip tools need a destination: with no to-location the card is hidden instead of being bound
      * to the start location.
      */
-    private void bindStackedCards(@NonNull MoveSegment segment, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean showMoreDetails) {
+    private void bindStackedCards(@NonNull MoveSegment segment, @Nullable ExchangeRate exchangeRate, @NonNull ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         if (segment.getToLocation() != null) {
             showCardTripTools(true);
             bindTripToolsData(segment, segment.getToLocation(), segment.getListWeatherForecast(), exchangeRate, listenersStorage);
         } else {
             showCardTripTools(false);
         }
-        showCardMoreDetails(showMoreDetails, segment);
+        showCardMoreDetails(isReadOnlyTrip, segment);
         // Checks the visibility set by showCardMoreDetails so detail fields are bound only when
         // that card is actually shown.
         if (cardMoreDetails.getVisibility() != View.GONE) {

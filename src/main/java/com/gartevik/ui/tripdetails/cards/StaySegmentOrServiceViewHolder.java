@@ -63,13 +63,13 @@ public class StaySegmentOrServiceViewHolder extends EtrSegmentViewHolder {
      * Returns without binding when the item holds no stay segment, leaving the previous contents
      * on a recycled view.
      */
-    public void bindData(ViewItem viewItem, ExchangeRate retailRate, ListenersStorage listenersStorage, boolean isExpanded) {
+    public void bindData(ViewItem viewItem, ExchangeRate exchangeRate, ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         StaySegment staySegment = (StaySegment) viewItem.product();
         if (staySegment == null) {
             return;
         }
 
-        bindEditButton(staySegment, listenersStorage, isExpanded);
+        bindEditButton(staySegment, listenersStorage, isReadOnlyTrip);
 
         bindIconAndTitle(titleView, iconView, staySegment.getTitle(), staySegment.getType());
         bindConfirmationNumber(confirmationNumberView, staySegment.getConfirmationNumber());
@@ -85,16 +85,16 @@ public class StaySegmentOrServiceViewHolder extends EtrSegmentViewHolder {
             endDateTimeContainerView.setVisibility(View.GONE);
         }
 
-        bindStackedCards(staySegment, retailRate, listenersStorage, isExpanded);
+        bindStackedCards(staySegment, exchangeRate, listenersStorage, isReadOnlyTrip);
     }
 
-    private void bindStackedCards(StaySegment staySegment, ExchangeRate retailRate, ListenersStorage listenersStorage, boolean isExpanded) {
+    private void bindStackedCards(StaySegment staySegment, ExchangeRate exchangeRate, ListenersStorage listenersStorage, boolean isReadOnlyTrip) {
         // stays show the trip tools card
         showCardTripTools(true);
 
-        bindTripToolsData(staySegment, staySegment.getLocation(), staySegment.getListWeatherForecast(), retailRate, listenersStorage);
+        bindTripToolsData(staySegment, staySegment.getLocation(), staySegment.getListWeatherForecast(), exchangeRate, listenersStorage);
 
-        showCardMoreDetails(isExpanded, staySegment);
+        showCardMoreDetails(isReadOnlyTrip, staySegment);
         // Details are bound only when the card is visible, so collapsed cards skip that work.
         if (cardMoreDetails.getVisibility() != View.GONE) {
             bindConfirmationNumberInMoreDetails(staySegment.getConfirmationNumber());
@@ -108,7 +108,7 @@ public class StaySegmentOrServiceViewHolder extends EtrSegmentViewHolder {
      * Services of another type bind nothing but the stacked cards, keeping earlier header
      * contents.
      */
-    public void bindData(Service service, boolean isExpanded) {
+    public void bindData(Service service, boolean isReadOnlyTrip) {
         hideEditButton();
 
         if (service instanceof VisaService) {
@@ -119,14 +119,14 @@ public class StaySegmentOrServiceViewHolder extends EtrSegmentViewHolder {
             bindData((MiscService) service);
         }
 
-        bindStackedCards(service, isExpanded);
+        bindStackedCards(service, isReadOnlyTrip);
     }
 
     // services hide the trip tools card and only bind the more details card
-    private void bindStackedCards(Service service, boolean isExpanded) {
+    private void bindStackedCards(Service service, boolean isReadOnlyTrip) {
         showCardTripTools(false);
 
-        showCardMoreDetails(isExpanded, service);
+        showCardMoreDetails(isReadOnlyTrip, service);
         if (cardMoreDetails.getVisibility() != View.GONE) {
             bindProductDescription(service);
             // Passing null clears the travel agency line for services.

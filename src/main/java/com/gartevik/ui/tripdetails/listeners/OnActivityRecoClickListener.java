@@ -7,5 +7,5 @@ import com.gartevik.network.model.common.mla.Activity;
  * Receives both the recommendation and the activity item.
  */
 public interface OnActivityRecoClickListener {
-    void onActivityRecoClicked(ActivityReco activityReco, Activity itinerary);
+    void onActivityRecoClicked(ActivityReco activityReco, Activity activity);
 }
