@@ -29,12 +29,12 @@ interface ProductToViewItemConverter {
             viewItem.product = product;
             viewItem.type = ViewItem.viewType(product);
             if (i == 0) {
-                viewItem.previousType = -1;
+                viewItem.previousType = ViewItem.NOT_AVAILABLE;
             } else {
                 viewItem.previousType = ViewItem.viewType(products.get(i - 1));
             }
             if (i == products.size() - 1) {
-                viewItem.nextType = -1;
+                viewItem.nextType = ViewItem.NOT_AVAILABLE;
             } else {
                 viewItem.nextType = ViewItem.viewType(products.get(i + 1));
             }
@@ -77,12 +77,12 @@ interface ProductToViewItemConverter {
                 viewItem.product = reco;
                 viewItem.type = ViewItem.viewType(reco);
                 if (i == 0) {
-                    viewItem.previousType = -1;
+                    viewItem.previousType = ViewItem.NOT_AVAILABLE;
                 } else {
                     viewItem.previousType = ViewItem.viewType(recos.get(i - 1));
                 }
                 if (i == recos.size() - 1) {
-                    viewItem.nextType = -1;
+                    viewItem.nextType = ViewItem.NOT_AVAILABLE;
                 } else {
                     viewItem.nextType = ViewItem.viewType(recos.get(i + 1));
                 }
@@ -120,7 +120,7 @@ interface ProductToViewItemConverter {
                         } else {
                             viewItem.innerGroup = recoGroups.get(key);
                             // 12: layover reco group, 11: reco group
-                            viewItem.type = reco.isInLayover() ? 12 : 11;
+                            viewItem.type = reco.isInLayover() ? ViewItem.RECO_GROUP_LAYOVER_VIEW_TYPE : ViewItem.RECO_GROUP_VIEW_TYPE;
                             grouped.add(reco.getRecoGroupId());
                         }
                     } else {
@@ -138,12 +138,12 @@ interface ProductToViewItemConverter {
             for (int i = 0; i < viewItems.size(); i++) {
                 ViewItem viewItem = viewItems.get(i);
                 if (i == 0) {
-                    viewItem.previousType = -1;
+                    viewItem.previousType = ViewItem.NOT_AVAILABLE;
                 } else {
                     viewItem.previousType = viewItems.get(i - 1).type;
                 }
                 if (i == viewItems.size() - 1) {
-                    viewItem.nextType = -1;
+                    viewItem.nextType = ViewItem.NOT_AVAILABLE;
                 } else {
                     viewItem.nextType = viewItems.get(i + 1).type;
                 }

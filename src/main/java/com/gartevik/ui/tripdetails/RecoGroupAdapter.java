@@ -55,28 +55,28 @@ public class RecoGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
-            case 15:
+            case ViewItem.PARKING_RECO_VIEW_TYPE:
                 viewHolder = ParkingRecoViewHolder.create(parent, true);
                 break;
-            case 16:
+            case ViewItem.PARKING_RECO_LAYOVER_VIEW_TYPE:
                 viewHolder = ParkingRecoLayoverViewHolder.create(parent, true);
                 break;
-            case 7:
+            case ViewItem.TAXI_RECO_VIEW_TYPE:
                 viewHolder = TaxiRecoViewHolder.create(parent, true);
                 break;
-            case 8:
+            case ViewItem.TAXI_RECO_LAYOVER_VIEW_TYPE:
                 viewHolder = TaxiRecoLayoverViewHolder.create(parent, true);
                 break;
-            case 13:
+            case ViewItem.LOUNGE_RECO_VIEW_TYPE:
                 viewHolder = LoungeRecoViewHolder.create(parent, true);
                 break;
-            case 14:
+            case ViewItem.LOUNGE_RECO_LAYOVER_VIEW_TYPE:
                 viewHolder = LoungeRecoLayoverViewHolder.create(parent, true);
                 break;
-            case 10:
+            case ViewItem.ACTIVITY_RECO_LAYOVER_VIEW_TYPE:
                 viewHolder = ActivityRecoLayoverViewHolder.create(parent, true);
                 break;
-            case 9:
+            case ViewItem.ACTIVITY_RECO_VIEW_TYPE:
                 viewHolder = ActivityRecoViewHolder.create(parent, true);
                 break;
             // Any type not listed here throws, so a new reco type needs a case in both switch
@@ -99,31 +99,31 @@ public class RecoGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Each type casts the product to one reco class; the type and the product must agree or
         // the cast fails.
         switch (viewItem.type) {
-            case 15:
+            case ViewItem.PARKING_RECO_VIEW_TYPE:
                 ((ParkingRecoViewHolder) holder).bindReco((ParkingReco) viewItem.product(), listeners);
                 break;
-            case 16:
+            case ViewItem.PARKING_RECO_LAYOVER_VIEW_TYPE:
                 ((ParkingRecoLayoverViewHolder) holder).bindReco((ParkingReco) viewItem.product(), listeners);
                 break;
-            case 7:
+            case ViewItem.TAXI_RECO_VIEW_TYPE:
                 ((TaxiRecoViewHolder) holder).bindReco((TaxiReco) viewItem.product(), viewItem.taxiAvailabilities,
                         listeners);
                 break;
-            case 8:
+            case ViewItem.TAXI_RECO_LAYOVER_VIEW_TYPE:
                 ((TaxiRecoLayoverViewHolder) holder).bindReco((TaxiReco) viewItem.product(),
                         viewItem.taxiAvailabilities, listeners);
                 break;
-            case 13:
+            case ViewItem.LOUNGE_RECO_VIEW_TYPE:
                 ((LoungeRecoViewHolder) holder).bindReco((LoungeReco) viewItem.product(), listeners);
                 break;
-            case 14:
+            case ViewItem.LOUNGE_RECO_LAYOVER_VIEW_TYPE:
                 ((LoungeRecoLayoverViewHolder) holder).bindReco((LoungeReco) viewItem.product(), listeners);
                 break;
-            case 9:
+            case ViewItem.ACTIVITY_RECO_VIEW_TYPE:
                 ((ActivityRecoViewHolder) holder)
                         .bindReco((ActivityReco) viewItem.product(), viewItem.activityAvailability, listeners);
                 break;
-            case 10:
+            case ViewItem.ACTIVITY_RECO_LAYOVER_VIEW_TYPE:
                 ((ActivityRecoLayoverViewHolder) holder)
                         .bindReco((ActivityReco) viewItem.product(), viewItem.activityAvailability, listeners);
                 break;

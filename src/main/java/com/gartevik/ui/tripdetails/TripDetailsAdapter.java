@@ -122,61 +122,61 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder vh;
 
         switch (viewType) {
-            case 0:
+            case ViewItem.AIR_VIEW_TYPE:
                 vh = AirViewHolder.create(parent);
                 break;
-            case 1:
+            case ViewItem.ACCOMMODATION_VIEW_TYPE:
                 vh = AccommodationViewHolder.create(parent);
                 break;
-            case 2:
+            case ViewItem.CAR_VIEW_TYPE:
                 vh = CarViewHolder.create(parent);
                 break;
-            case 3:
+            case ViewItem.TRAIN_VIEW_TYPE:
                 vh = TrainViewHolder.create(parent);
                 break;
-            case 4:
+            case ViewItem.STAY_VIEW_TYPE:
                 vh = StaySegmentOrServiceViewHolder.create(parent);
                 break;
-            case 5:
+            case ViewItem.MOVE_VIEW_TYPE:
                 vh = MoveSegmentViewHolder.create(parent);
                 break;
-            case 6:
+            case ViewItem.LAYOVER_VIEW_TYPE:
                 vh = LayoverViewHolder.create(parent);
                 break;
-            case 7:
+            case ViewItem.TAXI_RECO_VIEW_TYPE:
                 vh = TaxiRecoViewHolder.create(parent, false);
                 break;
-            case 8:
+            case ViewItem.TAXI_RECO_LAYOVER_VIEW_TYPE:
                 vh = TaxiRecoLayoverViewHolder.create(parent, false);
                 break;
-            case 9:
+            case ViewItem.ACTIVITY_RECO_VIEW_TYPE:
                 vh = ActivityRecoViewHolder.create(parent, false);
                 break;
-            case 10:
+            case ViewItem.ACTIVITY_RECO_LAYOVER_VIEW_TYPE:
                 vh = ActivityRecoLayoverViewHolder.create(parent, false);
                 break;
-            case 11:
+            case ViewItem.RECO_GROUP_VIEW_TYPE:
                 vh = RecoGroupViewHolder.create(parent, false, viewItemDisplayListener);
                 break;
-            case 12:
+            case ViewItem.RECO_GROUP_LAYOVER_VIEW_TYPE:
                 vh = RecoGroupViewHolder.create(parent, true, viewItemDisplayListener);
                 break;
-            case 13:
+            case ViewItem.LOUNGE_RECO_VIEW_TYPE:
                 vh = LoungeRecoViewHolder.create(parent, false);
                 break;
-            case 14:
+            case ViewItem.LOUNGE_RECO_LAYOVER_VIEW_TYPE:
                 vh = LoungeRecoLayoverViewHolder.create(parent, false);
                 break;
-            case 15:
+            case ViewItem.PARKING_RECO_VIEW_TYPE:
                 vh = ParkingRecoViewHolder.create(parent, false);
                 break;
-            case 16:
+            case ViewItem.PARKING_RECO_LAYOVER_VIEW_TYPE:
                 vh = ParkingRecoLayoverViewHolder.create(parent, false);
                 break;
-            case 17:
+            case ViewItem.AIRHELP_VIEW_TYPE:
                 vh = AirHelpViewHolder.create(parent, false);
                 break;
-            case 18:
+            case ViewItem.AIRHELP_LAYOVER_VIEW_TYPE:
                 vh = AirHelpViewHolder.create(parent, true);
                 break;
             default:
@@ -196,25 +196,25 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         List<TaxiAvailability> taxiAvailabilities = item.taxiAvailabilities;
         Activity activityAvailability = item.activityAvailability;
         switch (getItemViewType(position)) {
-            case 0: {
+            case ViewItem.AIR_VIEW_TYPE: {
                 AirViewHolder air = (AirViewHolder) holder;
                 air.viewItem = item;
                 air.bindSegment(item, exchangeRate, listeners, isReadOnlyTrip);
                 break;
             }
-            case 1: {
+            case ViewItem.ACCOMMODATION_VIEW_TYPE: {
                 AccommodationViewHolder accommodation = (AccommodationViewHolder) holder;
                 accommodation.viewItem = item;
                 accommodation.bindData(item, exchangeRate, listeners, isReadOnlyTrip);
                 break;
             }
-            case 2: {
+            case ViewItem.CAR_VIEW_TYPE: {
                 CarViewHolder car = (CarViewHolder) holder;
                 car.viewItem = item;
                 car.bindData(item, exchangeRate, listeners, isReadOnlyTrip);
                 break;
             }
-            case 3: {
+            case ViewItem.TRAIN_VIEW_TYPE: {
                 TrainViewHolder train = (TrainViewHolder) holder;
                 train.viewItem = item;
                 train.bindData(item, exchangeRate, listeners, isReadOnlyTrip);
@@ -222,7 +222,7 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The same holder serves both stays and services. A product of any other kind leaves
             // the holder unbound.
-            case 4:
+            case ViewItem.STAY_VIEW_TYPE:
                 if (item.product() instanceof StaySegment) {
                     StaySegmentOrServiceViewHolder stay = (StaySegmentOrServiceViewHolder) holder;
                     stay.viewItem = item;
@@ -233,57 +233,57 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     service.bindData((Service) item.product(), isReadOnlyTrip);
                 }
                 break;
-            case 5: {
+            case ViewItem.MOVE_VIEW_TYPE: {
                 MoveSegmentViewHolder moveSegment = (MoveSegmentViewHolder) holder;
                 moveSegment.viewItem = item;
                 moveSegment.bindData(item, exchangeRate, listeners, isReadOnlyTrip);
                 break;
             }
-            case 6: {
+            case ViewItem.LAYOVER_VIEW_TYPE: {
                 ((LayoverViewHolder) holder).bindLayover((LayoverSegment) item.product(), convertToProducts(items));
                 break;
             }
-            case 7: {
+            case ViewItem.TAXI_RECO_VIEW_TYPE: {
                 ((TaxiRecoViewHolder) holder).bindReco((TaxiReco) item.product(), taxiAvailabilities, listeners);
                 break;
             }
-            case 8: {
+            case ViewItem.TAXI_RECO_LAYOVER_VIEW_TYPE: {
                 ((TaxiRecoLayoverViewHolder) holder).bindReco((TaxiReco) item.product(), taxiAvailabilities, listeners);
                 break;
             }
-            case 9: {
+            case ViewItem.ACTIVITY_RECO_VIEW_TYPE: {
                 ((ActivityRecoViewHolder) holder).bindReco((ActivityReco) item.product(), activityAvailability, listeners);
                 break;
             }
-            case 10: {
+            case ViewItem.ACTIVITY_RECO_LAYOVER_VIEW_TYPE: {
                 ((ActivityRecoLayoverViewHolder) holder).bindReco((ActivityReco) item.product(), activityAvailability, listeners);
                 break;
             }
             // Type 11 and type 12 differ only in the flag given at creation; binding is the same.
-            case 11:
-            case 12: {
+            case ViewItem.RECO_GROUP_VIEW_TYPE:
+            case ViewItem.RECO_GROUP_LAYOVER_VIEW_TYPE: {
                 ((RecoGroupViewHolder) holder).bind(item.innerGroup, listeners);
                 break;
             }
-            case 13: {
+            case ViewItem.LOUNGE_RECO_VIEW_TYPE: {
                 ((LoungeRecoViewHolder) holder).bindReco((LoungeReco) item.product(), listeners);
                 break;
             }
-            case 14: {
+            case ViewItem.LOUNGE_RECO_LAYOVER_VIEW_TYPE: {
                 ((LoungeRecoLayoverViewHolder) holder).bindReco((LoungeReco) item.product(), listeners);
                 break;
             }
-            case 15: {
+            case ViewItem.PARKING_RECO_VIEW_TYPE: {
                 ((ParkingRecoViewHolder) holder).bindReco((ParkingReco) item.product(), listeners);
                 break;
             }
-            case 16: {
+            case ViewItem.PARKING_RECO_LAYOVER_VIEW_TYPE: {
                 ((ParkingRecoLayoverViewHolder) holder).bindReco((ParkingReco) item.product(), listeners);
                 break;
             }
             // Type 17 and type 18 differ only in the layout flag given at creation.
-            case 17:
-            case 18: {
+            case ViewItem.AIRHELP_VIEW_TYPE:
+            case ViewItem.AIRHELP_LAYOVER_VIEW_TYPE: {
                 ((AirHelpViewHolder) holder).bindAirHelpCard((AirSegment) item.product(), listeners);
                 break;
             }
@@ -346,7 +346,7 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Only air items (type 0) in the new list count. An old AirHelp card whose flight
         // disappeared is not in the map, so it is dropped.
         Set<String> newItemsRefIds = newItems.stream()
-                .filter(viewItem -> viewItem.type == 0)
+                .filter(viewItem -> viewItem.type == ViewItem.AIR_VIEW_TYPE)
                 .map(viewItem -> viewItem.product.getRefId())
                 .collect(Collectors.toSet());
         return oldItems.stream()
@@ -363,18 +363,18 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Map<String, ViewItem> validAirHelpItems = findValidAirHelpItems(oldItems, newItems);
         for (int i = 0; i < newItems.size(); i++) {
             ViewItem item = newItems.get(i);
-            if (item.type == 0 && validAirHelpItems.containsKey(item.product.getRefId())) {
+            if (item.type == ViewItem.AIR_VIEW_TYPE && validAirHelpItems.containsKey(item.product.getRefId())) {
                 ViewItem airHelp = validAirHelpItems.get(item.product.getRefId());
                 // The reused item is pointed at the new segment instance so it renders fresh data
                 // rather than the stale product.
                 airHelp.product = item.product;
-                airHelp.previousType = 0;
+                airHelp.previousType = ViewItem.AIR_VIEW_TYPE;
 
                 final int nextItemIndex = i + 1;
                 if (nextItemIndex < newItems.size()) { // is not last item
                     ViewItem nextItem = newItems.get(nextItemIndex);
                     // 18: AirHelp card followed by a layover, 17: plain AirHelp card
-                    airHelp.type = nextItem.product instanceof LayoverSegment ? 18 : 17;
+                    airHelp.type = nextItem.product instanceof LayoverSegment ? ViewItem.AIRHELP_LAYOVER_VIEW_TYPE : ViewItem.AIRHELP_VIEW_TYPE;
                     airHelp.nextType = nextItem.type;
 
                     // Relinks the neighbour chain around the inserted card: the air item's next
@@ -525,10 +525,9 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final int nextItemIndex = segmentLookupResult.position + 1;
                 ViewItem nextViewItem = nextItemIndex < items.size() ? items.get(nextItemIndex) : null;
 
-                // view type 6 is a layover
-                boolean insideLayover = nextViewItem != null && nextViewItem.type == 6;
+                boolean insideLayover = nextViewItem != null && nextViewItem.type == ViewItem.LAYOVER_VIEW_TYPE;
                 ViewItem airHelpItem = new ViewItem();
-                airHelpItem.type = insideLayover ? 18 : 17;
+                airHelpItem.type = insideLayover ? ViewItem.AIRHELP_LAYOVER_VIEW_TYPE : ViewItem.AIRHELP_VIEW_TYPE;
 
                 if (nextViewItem != null) { // is not last item
                     airHelpItem.nextType = nextViewItem.type;
@@ -536,7 +535,7 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 segmentLookupResult.viewItem.nextType = airHelpItem.type;
-                airHelpItem.previousType = 0;
+                airHelpItem.previousType = ViewItem.AIR_VIEW_TYPE;
                 airHelpItem.product = airSegment;
 
                 // Both branches insert directly after the segment. When the segment is last,
@@ -712,8 +711,8 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // only taxi reco items (view types 7 and 8)
-        if (recoGroupResult.viewItem.type != 7
-                && recoGroupResult.viewItem.type != 8) {
+        if (recoGroupResult.viewItem.type != ViewItem.TAXI_RECO_VIEW_TYPE
+                && recoGroupResult.viewItem.type != ViewItem.TAXI_RECO_LAYOVER_VIEW_TYPE) {
             return;
         }
 
@@ -730,8 +729,8 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // only activity reco items (view types 9 and 10)
-        if (recoGroupResult.viewItem.type != 9
-                && recoGroupResult.viewItem.type != 10) {
+        if (recoGroupResult.viewItem.type != ViewItem.ACTIVITY_RECO_VIEW_TYPE
+                && recoGroupResult.viewItem.type != ViewItem.ACTIVITY_RECO_LAYOVER_VIEW_TYPE) {
             return;
         }
 

@@ -851,9 +851,9 @@ public class TripDetailsFragment extends BaseFragment implements TripDetailsMvpV
             getArguments().putParcelable(START_OPTIONS_KEY, startOptions);
 
             presenter.refreshDetailsAfterTripModified(startOptions.tripId);
-        } else if (requestCode == 3 && resultCode == 102) {
+        } else if (requestCode == 3 && resultCode == EtrManagementActivity.RESULT_LAST_SEGMENT_DELETED) {
             onTripDeleted();
-        } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == TripUngroupActivity.TRIP_UNGROUP_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             onTripUngrouped();
         }
     }

@@ -371,7 +371,7 @@ public class AirViewHolder extends BaseViewHolder {
      * end is 15 minutes late the result is 6,300,000 ms.
      */
     private long flightDuration(AirSegment segment) {
-        long planDuration = TimeUnit.MINUTES.toMillis((long) segment.getDurationMinutes());
+        long planDuration = TimeUnit.MINUTES.toMillis(segment.getDurationMinutes());
         long realDuration = segment.realEndTimestamp() - segment.realStartTimestamp();
         return (planDuration == realDuration) ? planDuration : realDuration;
     }
@@ -431,8 +431,8 @@ public class AirViewHolder extends BaseViewHolder {
         // The marketing logo uses only the "200x200" key; anything else clears the image so a
         // recycled view drops its old logo.
         if (segment.getMarketingCarrier() != null && segment.getMarketingCarrier().getLogos() != null
-                && segment.getMarketingCarrier().getLogos().get("200x200") != null) {
-            marketingAirlineIcon.setImageURI(segment.getMarketingCarrier().getLogos().get("200x200"));
+                && segment.getMarketingCarrier().getLogos().get(COMPANY_LOGO_FORMAT) != null) {
+            marketingAirlineIcon.setImageURI(segment.getMarketingCarrier().getLogos().get(COMPANY_LOGO_FORMAT));
         } else {
             marketingAirlineIcon.setImageURI((String) null);
         }
@@ -444,8 +444,8 @@ public class AirViewHolder extends BaseViewHolder {
             operatingCarrierName.setText(segment.getOperatingCarrier().getName());
 
             if (segment.getOperatingCarrier().getLogos() != null
-                    && segment.getOperatingCarrier().getLogos().get("200x200") != null) {
-                operatingCarrierIcon.setImageURI(segment.getOperatingCarrier().getLogos().get("200x200"));
+                    && segment.getOperatingCarrier().getLogos().get(COMPANY_LOGO_FORMAT) != null) {
+                operatingCarrierIcon.setImageURI(segment.getOperatingCarrier().getLogos().get(COMPANY_LOGO_FORMAT));
             }
         } else {
             operatingCarrierLayout.setVisibility(View.GONE);

@@ -57,8 +57,8 @@ public abstract class EtrSegmentViewHolder extends BaseViewHolder {
             providerName.setText(company.getName());
             providerName.setVisibility(View.VISIBLE);
             verticalLine.setVisibility(View.VISIBLE);
-            if (company.getLogos() != null && company.getLogos().get("200x200") != null) {
-                providerIcon.setImageURI(company.getLogos().get("200x200"));
+            if (company.getLogos() != null && company.getLogos().get(COMPANY_LOGO_FORMAT) != null) {
+                providerIcon.setImageURI(company.getLogos().get(COMPANY_LOGO_FORMAT));
                 providerIcon.setVisibility(View.VISIBLE);
             } else {
                 providerIcon.setVisibility(View.GONE);

@@ -83,14 +83,14 @@ public class TrainViewHolder extends BaseViewHolder {
 
     public void bindData(
             final ViewItem item, final ExchangeRate currencyRate,
-            final ListenersStorage listenersStorage, final boolean areGroupsOpen) {
+            final ListenersStorage listenersStorage, final boolean isReadOnlyTrip) {
         final TrainSegment segment = (TrainSegment) item.product();
         // A null product leaves the card showing whatever it held before.
         if (segment == null) {
             return;
         }
 
-        bindEditButton(segment, listenersStorage, areGroupsOpen);
+        bindEditButton(segment, listenersStorage, isReadOnlyTrip);
 
         String missingValue =
                 itemView.getContext().getString(R.string.tripDetails_placeholder_missingValue);
@@ -108,9 +108,9 @@ public class TrainViewHolder extends BaseViewHolder {
             // Only the 200x200 logo key is used; without it the icon is cleared so a recycled card
             // drops a previous logo.
             if (segment.getCompany().getLogos() != null
-                    && segment.getCompany().getLogos().get("200x200") != null) {
+                    && segment.getCompany().getLogos().get(COMPANY_LOGO_FORMAT) != null) {
                 providerIcon.setImageURI(
-                        segment.getCompany().getLogos().get("200x200"));
+                        segment.getCompany().getLogos().get(COMPANY_LOGO_FORMAT));
                 providerIcon.setVisibility(View.VISIBLE);
             } else {
                 providerIcon.setImageURI((String) null);
@@ -126,18 +126,18 @@ public class TrainViewHolder extends BaseViewHolder {
         arrival.fillData(segment.getEndDate() != null
                 ? segment.getEndDate().asJodaDateTime() : null, segment.getToLocation());
 
-        bindStackedCards(segment, currencyRate, listenersStorage, areGroupsOpen);
+        bindStackedCards(segment, currencyRate, listenersStorage, isReadOnlyTrip);
     }
 
     private void bindStackedCards(
             TrainSegment segment, ExchangeRate currencyRate, ListenersStorage listenersStorage,
-            boolean areGroupsOpen) {
+            boolean isReadOnlyTrip) {
 
         // Travellers must not be null; an empty list is passed as a flag for whether the passenger
         // card can show.
         boolean isSegmentTravellersCollectionNotEmpty = !segment.getTravellers().isEmpty();
         showOrHideCardPaxInformation(
-                cardPaxInfo, areGroupsOpen, isSegmentTravellersCollectionNotEmpty, segment);
+                cardPaxInfo, isReadOnlyTrip, isSegmentTravellersCollectionNotEmpty, segment);
         // Passenger rows are built only when the card is visible, avoiding inflation for a hidden
         // card.
         if (cardPaxInfo.getVisibility() != View.GONE) {
@@ -151,7 +151,7 @@ public class TrainViewHolder extends BaseViewHolder {
                 segment, segment.getToLocation(), segment.getListWeatherForecast(), currencyRate,
                 listenersStorage);
 
-        showCardMoreDetails(areGroupsOpen, segment);
+        showCardMoreDetails(isReadOnlyTrip, segment);
         // More-details fields are bound only when that card is visible.
         if (cardMoreDetails.getVisibility() != View.GONE) {
             bindConfirmationNumberInMoreDetails(segment.getConfirmationNumber());
