@@ -65,7 +65,7 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         val travelAgencyMapper = mapContainer().mapperFor(
             TravelAgency::class.java, TravelAgencyEntity::class.java
         )
-        entity.travelAgency = travelAgencyMapper.toEntity(model.travelAgency, bundle) as TravelAgencyEntity?
+        entity.travelAgency = travelAgencyMapper.toEntity(model.travelAgency, bundle)
         entity.isManuallyCreated = model.isManuallyCreated()
         entity.isCreatedViaMailParserFlow = model.isCreatedViaMailParserFlow()
         entity.serviceRefIds = model.serviceRefIds
@@ -83,18 +83,18 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         // for a different type in the next block.
         run {
             val mapper = mapContainer().mapperFor(Flight::class.java, FlightEntity::class.java)
-            entity.flight = mapper.toEntity(model.flight, bundle) as FlightEntity?
+            entity.flight = mapper.toEntity(model.flight, bundle)
         }
         run {
             val mapper = mapContainer().mapperFor(Cabin::class.java, CabinEntity::class.java)
-            entity.bookingClass = mapper.toEntity(model.bookingClass, bundle) as CabinEntity?
+            entity.bookingClass = mapper.toEntity(model.bookingClass, bundle)
         }
         run {
             val mapper = mapContainer().mapperFor(Airline::class.java, AirlineEntity::class.java)
             entity.marketingCarrier =
-                mapper.toEntity(model.marketingCarrier, bundle) as AirlineEntity?
+                mapper.toEntity(model.marketingCarrier, bundle)
             entity.operatingCarrier =
-                mapper.toEntity(model.operatingCarrier, bundle) as AirlineEntity?
+                mapper.toEntity(model.operatingCarrier, bundle)
         }
         entity.equipment = model.equipment
         entity.arrivalGate = model.arrivalGate
@@ -104,21 +104,21 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         entity.durationMinutes = model.durationMinutes
         run {
             val mapper = mapContainer().mapperFor(Checkin::class.java, CheckinEntity::class.java)
-            entity.checkIn = mapper.toEntity(model.checkIn, bundle) as CheckinEntity?
+            entity.checkIn = mapper.toEntity(model.checkIn, bundle)
         }
         entity.confirmationNumber = model.confirmationNumber
         run {
             // A single DateTime mapper converts both start and end. A null date on either side
             // maps to null.
             val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            entity.startDate = mapper.toEntity(model.startDate, bundle) as DateTimeEntity?
-            entity.endDate = mapper.toEntity(model.endDate, bundle) as DateTimeEntity?
+            entity.startDate = mapper.toEntity(model.startDate, bundle)
+            entity.endDate = mapper.toEntity(model.endDate, bundle)
         }
         run {
             val mapper =
                 mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            entity.toLocation = mapper.toEntity(model.toLocation, bundle) as LocationEntity?
-            entity.fromLocation = mapper.toEntity(model.fromLocation, bundle) as LocationEntity?
+            entity.toLocation = mapper.toEntity(model.toLocation, bundle)
+            entity.fromLocation = mapper.toEntity(model.fromLocation, bundle)
         }
         if (model.baggageAllowance != null) {
             val baggageMapper = mapContainer().mapperFor(Baggage::class.java, BaggageEntity::class.java)
@@ -148,11 +148,11 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         // null.
         run {
             val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            entity.estimatedDeparture = mapper.toEntity(model.estimatedDeparture, bundle) as DateTimeEntity?
-            entity.estimatedArrival = mapper.toEntity(model.estimatedArrival, bundle) as DateTimeEntity?
+            entity.estimatedDeparture = mapper.toEntity(model.estimatedDeparture, bundle)
+            entity.estimatedArrival = mapper.toEntity(model.estimatedArrival, bundle)
 
-            entity.newScheduledDeparture = mapper.toEntity(model.newScheduledDeparture, bundle) as DateTimeEntity?
-            entity.newScheduledArrival = mapper.toEntity(model.newScheduledArrival, bundle) as DateTimeEntity?
+            entity.newScheduledDeparture = mapper.toEntity(model.newScheduledDeparture, bundle)
+            entity.newScheduledArrival = mapper.toEntity(model.newScheduledArrival, bundle)
         }
         entity.newDepartureTerminal = model.newDepartureTerminal
         entity.newDepartureGate = model.newDepartureGate
@@ -213,7 +213,7 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         run {
             val mapper =
                 mapContainer().mapperFor(TravelAgency::class.java, TravelAgencyEntity::class.java)
-            model.travelAgency = mapper.toModel(entity.travelAgency, bundle) as TravelAgency?
+            model.travelAgency = mapper.toModel(entity.travelAgency, bundle)
         }
         model.isManuallyCreated = entity.isManuallyCreated
         model.isCreatedViaMailParserFlow = entity.isCreatedViaMailParserFlow
@@ -233,16 +233,16 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         }
         run {
             val mapper = mapContainer().mapperFor(Flight::class.java, FlightEntity::class.java)
-            model.flight = mapper.toModel(entity.flight, bundle) as Flight?
+            model.flight = mapper.toModel(entity.flight, bundle)
         }
         run {
             val mapper = mapContainer().mapperFor(Cabin::class.java, CabinEntity::class.java)
-            model.bookingClass = mapper.toModel(entity.bookingClass, bundle) as Cabin?
+            model.bookingClass = mapper.toModel(entity.bookingClass, bundle)
         }
         run {
             val mapper = mapContainer().mapperFor(Airline::class.java, AirlineEntity::class.java)
-            model.marketingCarrier = mapper.toModel(entity.marketingCarrier, bundle) as Airline?
-            model.operatingCarrier = mapper.toModel(entity.operatingCarrier, bundle) as Airline?
+            model.marketingCarrier = mapper.toModel(entity.marketingCarrier, bundle)
+            model.operatingCarrier = mapper.toModel(entity.operatingCarrier, bundle)
         }
         model.equipment = entity.equipment
         model.arrivalTerminal = entity.arrivalTerminal
@@ -253,21 +253,21 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         run {
             val mapper =
                 mapContainer().mapperFor(Checkin::class.java, CheckinEntity::class.java)
-            model.checkIn = mapper.toModel(entity.checkIn, bundle) as Checkin?
+            model.checkIn = mapper.toModel(entity.checkIn, bundle)
         }
         model.confirmationNumber = entity.confirmationNumber
         run {
             val mapper =
                 mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
             // Start date and end date are both allowed to be null.
-            model.startDate = mapper.toModel(entity.startDate, bundle) as DateTime?
-            model.endDate = mapper.toModel(entity.endDate, bundle) as DateTime?
+            model.startDate = mapper.toModel(entity.startDate, bundle)
+            model.endDate = mapper.toModel(entity.endDate, bundle)
         }
         run {
             val mapper =
                 mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            model.toLocation = mapper.toModel(entity.toLocation, bundle) as Location?
-            model.fromLocation = mapper.toModel(entity.fromLocation, bundle) as Location?
+            model.toLocation = mapper.toModel(entity.toLocation, bundle)
+            model.fromLocation = mapper.toModel(entity.fromLocation, bundle)
         }
         // Baggage and meals follow the traveller pattern: null elements are dropped, and a null
         // mapped result throws.
@@ -303,10 +303,10 @@ class AirSegmentMapper(mapContainer:MapContainer): BaseMapper<AirSegment, AirSeg
         run {
             val mapper =
                 mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-            model.estimatedDeparture = mapper.toModel(entity.estimatedDeparture, bundle) as DateTime?
-            model.estimatedArrival = mapper.toModel(entity.estimatedArrival, bundle) as DateTime?
-            model.newScheduledDeparture = mapper.toModel(entity.newScheduledDeparture, bundle) as DateTime?
-            model.newScheduledArrival = mapper.toModel(entity.newScheduledArrival, bundle) as DateTime?
+            model.estimatedDeparture = mapper.toModel(entity.estimatedDeparture, bundle)
+            model.estimatedArrival = mapper.toModel(entity.estimatedArrival, bundle)
+            model.newScheduledDeparture = mapper.toModel(entity.newScheduledDeparture, bundle)
+            model.newScheduledArrival = mapper.toModel(entity.newScheduledArrival, bundle)
         }
         model.newDepartureTerminal = entity.newDepartureTerminal
         model.newDepartureGate = entity.newDepartureGate

@@ -36,12 +36,12 @@ class AirTravellerMapper(mapContainer: MapContainer) : BaseMapper<AirTraveller, 
         run {
             val mapper =
                 mapContainer().mapperFor(FrequentFlyer::class.java, FrequentFlyerEntity::class.java)
-            entity.frequentFlyer = mapper.toEntity(model.frequentFlyer, bundle) as FrequentFlyerEntity?
+            entity.frequentFlyer = mapper.toEntity(model.frequentFlyer, bundle)
         }
         entity.seat = model.seat
         run {
             val mapper = mapContainer().mapperFor(Meal::class.java, MealEntity::class.java)
-            entity.meal = mapper.toEntity(model.meal, bundle) as MealEntity?
+            entity.meal = mapper.toEntity(model.meal, bundle)
         }
         // Null baggage items are skipped, and the mapped results are appended to the entity's
         // existing list.
@@ -56,7 +56,7 @@ class AirTravellerMapper(mapContainer: MapContainer) : BaseMapper<AirTraveller, 
         }
         run {
             val mapper = mapContainer().mapperFor(Ticket::class.java, TicketEntity::class.java)
-            entity.ticket = mapper.toEntity(model.ticket, bundle) as TicketEntity?
+            entity.ticket = mapper.toEntity(model.ticket, bundle)
         }
         return entity
     }
@@ -78,12 +78,12 @@ class AirTravellerMapper(mapContainer: MapContainer) : BaseMapper<AirTraveller, 
         run {
             val mapper =
                 mapContainer().mapperFor(FrequentFlyer::class.java, FrequentFlyerEntity::class.java)
-            model.frequentFlyer = mapper.toModel(entity.frequentFlyer, bundle) as FrequentFlyer?
+            model.frequentFlyer = mapper.toModel(entity.frequentFlyer, bundle)
         }
         model.seat = entity.seat
         run {
             val mapper = mapContainer().mapperFor(Meal::class.java, MealEntity::class.java)
-            model.meal = mapper.toModel(entity.meal, bundle) as Meal?
+            model.meal = mapper.toModel(entity.meal, bundle)
         }
         // Builds a new baggage list. A child mapper that returns null for a non-null element
         // causes a NullPointerException through the assertion.
@@ -100,7 +100,7 @@ class AirTravellerMapper(mapContainer: MapContainer) : BaseMapper<AirTraveller, 
         }
         run {
             val mapper = mapContainer().mapperFor(Ticket::class.java, TicketEntity::class.java)
-            model.ticket = mapper.toModel(entity.ticket, bundle) as Ticket?
+            model.ticket = mapper.toModel(entity.ticket, bundle)
         }
         return model
     }

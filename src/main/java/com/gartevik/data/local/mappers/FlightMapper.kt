@@ -27,7 +27,7 @@ class FlightMapper(mapContainer: MapContainer) :
         // The cast relies on the container returning a mapper for exactly this pair; a null
         // aircraft is passed through so the nested mapper decides the result.
         entity.aircraft = mapContainer().mapperFor(Aircraft::class.java, AircraftEntity::class.java)
-            .toEntity(model.aircraft, args) as AircraftEntity?
+            .toEntity(model.aircraft, args)
 
         return entity
     }
@@ -44,7 +44,7 @@ class FlightMapper(mapContainer: MapContainer) :
         // symmetric.
         model.aircraft =
             mapContainer().mapperFor(Aircraft::class.java, AircraftEntity::class.java)
-                .toModel(entity.aircraft, args) as Aircraft?
+                .toModel(entity.aircraft, args)
 
         return model
     }

@@ -54,7 +54,7 @@ class LayoverSegmentMapper(mapContainer: MapContainer) :
         // A null agency is handed to the nested mapper, so the entity field follows that mapper's
         // null handling.
         entity.travelAgency =
-            travelAgencyMapper.toEntity(model.travelAgency, args) as TravelAgencyEntity?
+            travelAgencyMapper.toEntity(model.travelAgency, args)
 
         entity.isManuallyCreated = model.isManuallyCreated
         entity.isCreatedViaMailParserFlow = model.isCreatedViaMailParserFlow
@@ -62,11 +62,11 @@ class LayoverSegmentMapper(mapContainer: MapContainer) :
 
         // One mapper instance serves both start and end dates.
         val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        entity.startDate = dateTimeMapper.toEntity(model.startDate, args) as DateTimeEntity?
-        entity.endDate = dateTimeMapper.toEntity(model.endDate, args) as DateTimeEntity?
+        entity.startDate = dateTimeMapper.toEntity(model.startDate, args)
+        entity.endDate = dateTimeMapper.toEntity(model.endDate, args)
 
         val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-        entity.location = locationMapper.toEntity(model.location, args) as LocationEntity?
+        entity.location = locationMapper.toEntity(model.location, args)
 
         entity.layoverRefIds = model.layoverRefIds
 
@@ -106,18 +106,18 @@ class LayoverSegmentMapper(mapContainer: MapContainer) :
         val travelAgencyMapper =
             mapContainer().mapperFor(TravelAgency::class.java, TravelAgencyEntity::class.java)
         networkLeg.travelAgency =
-            travelAgencyMapper.toModel(entity.travelAgency, args) as TravelAgency?
+            travelAgencyMapper.toModel(entity.travelAgency, args)
 
         networkLeg.isManuallyCreated = entity.isManuallyCreated
         networkLeg.isCreatedViaMailParserFlow = entity.isCreatedViaMailParserFlow
         networkLeg.serviceRefIds = entity.serviceRefIds
 
         val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        networkLeg.startDate = dateTimeMapper.toModel(entity.startDate, args) as DateTime?
-        networkLeg.endDate = dateTimeMapper.toModel(entity.endDate, args) as DateTime?
+        networkLeg.startDate = dateTimeMapper.toModel(entity.startDate, args)
+        networkLeg.endDate = dateTimeMapper.toModel(entity.endDate, args)
 
         val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-        networkLeg.location = locationMapper.toModel(entity.location, args) as Location?
+        networkLeg.location = locationMapper.toModel(entity.location, args)
 
         if (entity.layoverRefIds != null) {
             networkLeg.layoverRefIds = entity.layoverRefIds

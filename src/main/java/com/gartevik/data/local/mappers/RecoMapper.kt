@@ -43,9 +43,9 @@ class RecoMapper(mapContainer: MapContainer) : BaseMapper<Reco, RecoEntity>(mapC
             timeWindow.let {
                 val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
                 entity.windowStartDateTime =
-                    mapper.toEntity(timeWindow.startDateTime, null) as DateTimeEntity?
+                    mapper.toEntity(timeWindow.startDateTime, null)
                 entity.windowEndDateTime =
-                    mapper.toEntity(timeWindow.endDateTime, null) as DateTimeEntity?
+                    mapper.toEntity(timeWindow.endDateTime, null)
             }
         }
         // Dispatch is on recoType, not on the runtime class; a model whose recoType disagrees with
@@ -56,12 +56,12 @@ class RecoMapper(mapContainer: MapContainer) : BaseMapper<Reco, RecoEntity>(mapC
                 val locationMapper =
                     mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
                 entity.startLocation =
-                    locationMapper.toEntity(recoModel.startLocation, null) as LocationEntity?
+                    locationMapper.toEntity(recoModel.startLocation, null)
                 entity.endLocation =
-                    locationMapper.toEntity(recoModel.endLocation, null) as LocationEntity?
+                    locationMapper.toEntity(recoModel.endLocation, null)
                 entity.nip = recoModel.nip
                 val mapper = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-                entity.provider = mapper.toEntity(recoModel.provider, null) as CompanyEntity?
+                entity.provider = mapper.toEntity(recoModel.provider, null)
                 entity.parameters = recoModel.parameters
             }
             RecoType.Activity -> {
@@ -71,9 +71,9 @@ class RecoMapper(mapContainer: MapContainer) : BaseMapper<Reco, RecoEntity>(mapC
                 // ActivityReco fromLocation and toLocation reuse the startLocation and endLocation
                 // columns that taxis use.
                 entity.startLocation =
-                    locationMapper.toEntity(recoModel.fromLocation, null) as LocationEntity?
+                    locationMapper.toEntity(recoModel.fromLocation, null)
                 entity.endLocation =
-                    locationMapper.toEntity(recoModel.toLocation, null) as LocationEntity?
+                    locationMapper.toEntity(recoModel.toLocation, null)
             }
             RecoType.Lounge -> {
                 var recoModel = model as LoungeReco
@@ -82,14 +82,14 @@ class RecoMapper(mapContainer: MapContainer) : BaseMapper<Reco, RecoEntity>(mapC
                 // Lounge and parking keep their single location in startLocation; endLocation
                 // stays null for them.
                 entity.startLocation =
-                    locationMapper.toEntity(recoModel.location, null) as LocationEntity?
+                    locationMapper.toEntity(recoModel.location, null)
             }
             RecoType.Parking -> {
                 var recoModel = model as ParkingReco
                 val locationMapper =
                     mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
                 entity.startLocation =
-                    locationMapper.toEntity(recoModel.location, null) as LocationEntity?
+                    locationMapper.toEntity(recoModel.location, null)
             }
             // Hotel and unknown types keep only the common fields and time window.
             RecoType.Hotel -> {}
@@ -127,8 +127,8 @@ class RecoMapper(mapContainer: MapContainer) : BaseMapper<Reco, RecoEntity>(mapC
         reco.isInLayover = entity.isInLayover
         reco.recoGroupId = entity.recoGroupId
         val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        val startDate = dateTimeMapper.toModel(entity.windowStartDateTime, null) as DateTime?
-        val endDate = dateTimeMapper.toModel(entity.windowEndDateTime, null) as DateTime?
+        val startDate = dateTimeMapper.toModel(entity.windowStartDateTime, null)
+        val endDate = dateTimeMapper.toModel(entity.windowEndDateTime, null)
         if (startDate != null || endDate != null) {
             val timeWindow = TimeWindow()
             timeWindow.startDateTime = startDate
@@ -138,26 +138,26 @@ class RecoMapper(mapContainer: MapContainer) : BaseMapper<Reco, RecoEntity>(mapC
         if (reco is TaxiReco) {
             val locationMapper =
                 mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            reco.startLocation = locationMapper.toModel(entity.startLocation, null) as Location?
-            reco.endLocation = locationMapper.toModel(entity.endLocation, null) as Location?
+            reco.startLocation = locationMapper.toModel(entity.startLocation, null)
+            reco.endLocation = locationMapper.toModel(entity.endLocation, null)
             reco.nip = entity.nip
             val companyEntityMapper =
                 mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-            reco.provider = companyEntityMapper.toModel(entity.provider, null) as Company?
+            reco.provider = companyEntityMapper.toModel(entity.provider, null)
             reco.parameters = entity.parameters
         } else if (reco is ActivityReco) {
             val locationMapper =
                 mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            reco.fromLocation = locationMapper.toModel(entity.startLocation, null) as Location?
-            reco.toLocation = locationMapper.toModel(entity.endLocation, null) as Location?
+            reco.fromLocation = locationMapper.toModel(entity.startLocation, null)
+            reco.toLocation = locationMapper.toModel(entity.endLocation, null)
         } else if (reco is LoungeReco) {
             val locationMapper =
                 mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            reco.location = locationMapper.toModel(entity.startLocation, null) as Location?
+            reco.location = locationMapper.toModel(entity.startLocation, null)
         } else if (reco is ParkingReco) {
             val locationMapper =
                 mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-            reco.location = locationMapper.toModel(entity.startLocation, null) as Location?
+            reco.location = locationMapper.toModel(entity.startLocation, null)
         }
         return reco
     }

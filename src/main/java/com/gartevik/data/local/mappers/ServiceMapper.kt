@@ -62,13 +62,13 @@ class ServiceMapper(mapContainer: MapContainer) : BaseMapper<Service, ServiceEnt
         val entity = ServiceEntity()
         copyBaseFieldsFromModelToEntity(entity, service)
         val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        entity.startDate = mapper.toEntity(service.startDate, parameters) as DateTimeEntity?
-        entity.endDate = mapper.toEntity(service.endDate, parameters) as DateTimeEntity?
+        entity.startDate = mapper.toEntity(service.startDate, parameters)
+        entity.endDate = mapper.toEntity(service.endDate, parameters)
         entity.confirmationNumber = service.confirmationNumber
         val companyMapper = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-        entity.provider = companyMapper.toEntity(service.provider, parameters) as CompanyEntity?
+        entity.provider = companyMapper.toEntity(service.provider, parameters)
         val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-        entity.location = locationMapper.toEntity(service.location, parameters) as LocationEntity?
+        entity.location = locationMapper.toEntity(service.location, parameters)
         return entity
     }
 
@@ -83,11 +83,11 @@ class ServiceMapper(mapContainer: MapContainer) : BaseMapper<Service, ServiceEnt
         val entity = ServiceEntity()
         copyBaseFieldsFromModelToEntity(entity, service)
         val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        entity.startDate = mapper.toEntity(service.startDate, parameters) as DateTimeEntity?
-        entity.endDate = mapper.toEntity(service.endDate, parameters) as DateTimeEntity?
+        entity.startDate = mapper.toEntity(service.startDate, parameters)
+        entity.endDate = mapper.toEntity(service.endDate, parameters)
         entity.confirmationNumber = service.confirmationNumber
         val companyMapper = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-        entity.provider = companyMapper.toEntity(service.provider, parameters) as CompanyEntity?
+        entity.provider = companyMapper.toEntity(service.provider, parameters)
         return entity
     }
 
@@ -95,11 +95,11 @@ class ServiceMapper(mapContainer: MapContainer) : BaseMapper<Service, ServiceEnt
         val entity = ServiceEntity()
         copyBaseFieldsFromModelToEntity(entity, service)
         val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        entity.startDate = mapper.toEntity(service.startDate, parameters) as DateTimeEntity?
-        entity.endDate = mapper.toEntity(service.endDate, parameters) as DateTimeEntity?
+        entity.startDate = mapper.toEntity(service.startDate, parameters)
+        entity.endDate = mapper.toEntity(service.endDate, parameters)
         entity.confirmationNumber = service.confirmationNumber
         val companyMapper = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-        entity.provider = companyMapper.toEntity(service.provider, parameters) as CompanyEntity?
+        entity.provider = companyMapper.toEntity(service.provider, parameters)
         return entity
     }
 
@@ -191,13 +191,13 @@ class ServiceMapper(mapContainer: MapContainer) : BaseMapper<Service, ServiceEnt
         // The caller's parameters are forwarded to the nested date, company and location mappers,
         // unlike RecoMapper, which always passes null.
         val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        miscService.startDate = mapper.toModel(miscServiceEntity.startDate, parameters) as DateTime?
-        miscService.endDate = mapper.toModel(miscServiceEntity.endDate, parameters) as DateTime?
+        miscService.startDate = mapper.toModel(miscServiceEntity.startDate, parameters)
+        miscService.endDate = mapper.toModel(miscServiceEntity.endDate, parameters)
         miscService.confirmationNumber = miscServiceEntity.confirmationNumber
         val companyMapper = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-        miscService.provider = companyMapper.toModel(miscServiceEntity.provider, parameters) as Company?
+        miscService.provider = companyMapper.toModel(miscServiceEntity.provider, parameters)
         val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-        miscService.location = locationMapper.toModel(miscServiceEntity.location, parameters) as Location?
+        miscService.location = locationMapper.toModel(miscServiceEntity.location, parameters)
         return miscService
     }
 
@@ -209,13 +209,13 @@ class ServiceMapper(mapContainer: MapContainer) : BaseMapper<Service, ServiceEnt
         copyBaseFieldsFromEntityToModel(insuranceService, insuranceServiceEntity)
         val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
         insuranceService.startDate =
-            mapper.toModel(insuranceServiceEntity.startDate, parameters) as DateTime?
+            mapper.toModel(insuranceServiceEntity.startDate, parameters)
         insuranceService.endDate =
-            mapper.toModel(insuranceServiceEntity.endDate, parameters) as DateTime?
+            mapper.toModel(insuranceServiceEntity.endDate, parameters)
         insuranceService.confirmationNumber = insuranceServiceEntity.confirmationNumber
         val companyMapper = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
         insuranceService.provider =
-            companyMapper.toModel(insuranceServiceEntity.provider, parameters) as Company?
+            companyMapper.toModel(insuranceServiceEntity.provider, parameters)
         return insuranceService
     }
 
@@ -226,11 +226,11 @@ class ServiceMapper(mapContainer: MapContainer) : BaseMapper<Service, ServiceEnt
         val visaService = VisaService()
         copyBaseFieldsFromEntityToModel(visaService, visaServiceEntity)
         val mapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        visaService.startDate = mapper.toModel(visaServiceEntity.startDate, parameters) as DateTime?
-        visaService.endDate = mapper.toModel(visaServiceEntity.endDate, parameters) as DateTime?
+        visaService.startDate = mapper.toModel(visaServiceEntity.startDate, parameters)
+        visaService.endDate = mapper.toModel(visaServiceEntity.endDate, parameters)
         visaService.confirmationNumber = visaServiceEntity.confirmationNumber
         val companyMapper = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-        visaService.provider = companyMapper.toModel(visaServiceEntity.provider, parameters) as Company?
+        visaService.provider = companyMapper.toModel(visaServiceEntity.provider, parameters)
         return visaService
     }
 }

@@ -51,7 +51,7 @@ class TrainSegmentMapper(mapContainer: MapContainer) :
             TravelAgency::class.java,
             TravelAgencyEntity::class.java
         )
-            .toEntity(input.travelAgency, data) as TravelAgencyEntity?
+            .toEntity(input.travelAgency, data)
 
         output.isManuallyCreated = input.isManuallyCreated
         output.isCreatedViaMailParserFlow = input.isCreatedViaMailParserFlow
@@ -76,19 +76,19 @@ class TrainSegmentMapper(mapContainer: MapContainer) :
         // One mapper lookup serves both start and end dates; a null date on either side stays null
         // rather than failing.
         val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        output.startDate = dateTimeMapper.toEntity(input.startDate, data) as DateTimeEntity?
+        output.startDate = dateTimeMapper.toEntity(input.startDate, data)
 
-        output.endDate = dateTimeMapper.toEntity(input.endDate, data) as DateTimeEntity?
+        output.endDate = dateTimeMapper.toEntity(input.endDate, data)
 
         val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
         // The destination is mapped before the origin, but each call is independent, so the order
         // has no effect.
-        output.toLocation = locationMapper.toEntity(input.toLocation, data) as LocationEntity?
+        output.toLocation = locationMapper.toEntity(input.toLocation, data)
 
-        output.fromLocation = locationMapper.toEntity(input.fromLocation, data) as LocationEntity?
+        output.fromLocation = locationMapper.toEntity(input.fromLocation, data)
 
         output.company = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-            .toEntity(input.company, data) as CompanyEntity?
+            .toEntity(input.company, data)
 
         input.trainType?.let {
             // The nested code/name pair is flattened into two entity columns; when the train type
@@ -140,7 +140,7 @@ class TrainSegmentMapper(mapContainer: MapContainer) :
             TravelAgency::class.java,
             TravelAgencyEntity::class.java
         )
-            .toModel(input.travelAgency, data) as TravelAgency?
+            .toModel(input.travelAgency, data)
         output.isManuallyCreated = input.isManuallyCreated
         output.isCreatedViaMailParserFlow = input.isCreatedViaMailParserFlow
         output.serviceRefIds = input.serviceRefIds
@@ -165,17 +165,17 @@ class TrainSegmentMapper(mapContainer: MapContainer) :
         output.durationMinutes = input.durationMinutes
 
         val dateTimeMapper = mapContainer().mapperFor(DateTime::class.java, DateTimeEntity::class.java)
-        output.startDate = dateTimeMapper.toModel(input.startDate, data) as DateTime?
+        output.startDate = dateTimeMapper.toModel(input.startDate, data)
 
-        output.endDate = dateTimeMapper.toModel(input.endDate, data) as DateTime?
+        output.endDate = dateTimeMapper.toModel(input.endDate, data)
 
         val locationMapper = mapContainer().mapperFor(Location::class.java, LocationEntity::class.java)
-        output.toLocation = locationMapper.toModel(input.toLocation, data) as Location?
+        output.toLocation = locationMapper.toModel(input.toLocation, data)
 
-        output.fromLocation = locationMapper.toModel(input.fromLocation, data) as Location?
+        output.fromLocation = locationMapper.toModel(input.fromLocation, data)
 
         output.company = mapContainer().mapperFor(Company::class.java, CompanyEntity::class.java)
-            .toModel(input.company, data) as Company?
+            .toModel(input.company, data)
 
         if (input.trainTypeCode != null || input.trainTypeName != null) {
             val typeItem = CodeNameObj()

@@ -34,7 +34,7 @@ class TrainTravellerMapper(mapContainer: MapContainer) :
 		// null ticket yields null.
 		output.ticket =
 			mapContainer().mapperFor(Ticket::class.java, TicketEntity::class.java)
-				.toEntity(input.ticket, data) as TicketEntity?
+				.toEntity(input.ticket, data)
 
 		return output
 	}
@@ -60,7 +60,7 @@ class TrainTravellerMapper(mapContainer: MapContainer) :
 
 		output.ticket =
 			mapContainer().mapperFor(Ticket::class.java, TicketEntity::class.java)
-				.toModel(input.ticket, data) as Ticket?
+				.toModel(input.ticket, data)
 
 		return output
 	}

@@ -80,17 +80,17 @@ class TripDetailsMapper(mapContainer: MapContainer) :
 
     private fun createEtrSegmentEntity(segment: StaySegment, context: Bundle?): EtrSegmentEntity? {
         val mapper = mapContainer().mapperFor(StaySegment::class.java, EtrSegmentEntity::class.java)
-        return mapper.toEntity(segment, context) as EtrSegmentEntity?
+        return mapper.toEntity(segment, context)
     }
 
     private fun createEtrSegmentEntity(segment: MoveSegment, context: Bundle?): EtrSegmentEntity? {
         val mapper = mapContainer().mapperFor(MoveSegment::class.java, EtrSegmentEntity::class.java)
-        return mapper.toEntity(segment, context) as EtrSegmentEntity?
+        return mapper.toEntity(segment, context)
     }
 
     private fun createAirSegmentEntity(segment: AirSegment, context: Bundle?): AirSegmentEntity? {
         val mapper = mapContainer().mapperFor(AirSegment::class.java, AirSegmentEntity::class.java)
-        return mapper.toEntity(segment, context) as AirSegmentEntity?
+        return mapper.toEntity(segment, context)
     }
 
     private fun createAccommodationSegmentEntity(
@@ -101,12 +101,12 @@ class TripDetailsMapper(mapContainer: MapContainer) :
             AccommodationSegment::class.java,
             AccommodationSegmentEntity::class.java
         )
-        return mapper.toEntity(segment, context) as AccommodationSegmentEntity?
+        return mapper.toEntity(segment, context)
     }
 
     private fun createCarSegmentEntity(segment: CarSegment, context: Bundle?): CarSegmentEntity? {
         val mapper = mapContainer().mapperFor(CarSegment::class.java, CarSegmentEntity::class.java)
-        return mapper.toEntity(segment, context) as CarSegmentEntity?
+        return mapper.toEntity(segment, context)
     }
 
     private fun createTrainSegmentEntity(
@@ -115,7 +115,7 @@ class TripDetailsMapper(mapContainer: MapContainer) :
     ): TrainSegmentEntity? {
         val mapper =
             mapContainer().mapperFor(TrainSegment::class.java, TrainSegmentEntity::class.java)
-        return mapper.toEntity(segment, context) as TrainSegmentEntity?
+        return mapper.toEntity(segment, context)
     }
 
     private fun createLayoverSegmentEntity(
@@ -124,7 +124,7 @@ class TripDetailsMapper(mapContainer: MapContainer) :
     ): LayoverSegmentEntity? {
         val mapper = mapContainer()
             .mapperFor(LayoverSegment::class.java, LayoverSegmentEntity::class.java)
-        return mapper.toEntity(segment, context) as LayoverSegmentEntity?
+        return mapper.toEntity(segment, context)
     }
 
     /**
@@ -237,12 +237,12 @@ class TripDetailsMapper(mapContainer: MapContainer) :
             ProductType.Parking, ProductType.Meeting, ProductType.Excursion, ProductType.ShowAndEvent -> {
                 val mapper = mapContainer()
                     .mapperFor(StaySegment::class.java, EtrSegmentEntity::class.java)
-                return mapper.toModel(entity, context) as Segment?
+                return mapper.toModel(entity, context)
             }
             ProductType.Taxi, ProductType.Transfer, ProductType.Activity, ProductType.Cruise, ProductType.MoveMisc, ProductType.Urban -> {
                 val mapper = mapContainer()
                     .mapperFor(MoveSegment::class.java, EtrSegmentEntity::class.java)
-                return mapper.toModel(entity, context) as Segment?
+                return mapper.toModel(entity, context)
             }
             else -> throw UnexpectedProductTypeException("Unexpected product type for mapping = ${entity.type}")
         }
@@ -254,13 +254,13 @@ class TripDetailsMapper(mapContainer: MapContainer) :
     ): Segment? {
         val mapper = mapContainer()
             .mapperFor(TrainSegment::class.java, TrainSegmentEntity::class.java)
-        return mapper.toModel(entity, context) as Segment?
+        return mapper.toModel(entity, context)
     }
 
     private fun createCarSegmentFromEntity(entity: CarSegmentEntity, context: Bundle?): Segment? {
         val mapper = mapContainer()
             .mapperFor(CarSegment::class.java, CarSegmentEntity::class.java)
-        return mapper.toModel(entity, context) as Segment?
+        return mapper.toModel(entity, context)
     }
 
     private fun createAccommodationSegmentFromEntity(
@@ -269,13 +269,13 @@ class TripDetailsMapper(mapContainer: MapContainer) :
     ): Segment? {
         val mapper = mapContainer()
             .mapperFor(AccommodationSegment::class.java, AccommodationSegmentEntity::class.java)
-        return mapper.toModel(entity, context) as Segment?
+        return mapper.toModel(entity, context)
     }
 
     private fun createAirSegmentFromEntity(entity: AirSegmentEntity, context: Bundle?): Segment? {
         val mapper = mapContainer()
             .mapperFor(AirSegment::class.java, AirSegmentEntity::class.java)
-        return mapper.toModel(entity, context) as Segment?
+        return mapper.toModel(entity, context)
     }
 
     /**
