@@ -210,6 +210,20 @@ public final class IntentUtils {
     }
 
     /**
+     * True when the page's address has the scheme, host and port of the site that a screen opened, so
+     * that what the app hands a page (the user's token, the page's messages) stays with that site.
+     */
+    public static boolean isSameSite(String pageUrl, String siteUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri site = Uri.parse(siteUrl);
+        return site.getScheme().equalsIgnoreCase(page.getScheme()) && site.getHost().equalsIgnoreCase(page.getHost())
+                && site.getPort() == page.getPort();
+    }
+
+    /**
      * Creates an Intent that for choosing a file for the upload. It uses the Android internal file picker that:
      * 1. displays all file pickers on the device;
      * 1. displays all boarding passes file that others applications hold (e.g. Drive, Photos).

@@ -42,6 +42,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +61,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
+
+    /** Another site's page, which a link inside a screen's page opened in the same view. */
+    private static final String OTHER_SITE = "https://other.example.org/";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private SignedInApp signedIn;
@@ -88,6 +92,9 @@ public class WebScreensTest {
         WebView web = etr.findViewById(R.id.etr_management_webview);
         ShadowWebView page = shadowOf(web);
         assertEquals(server.baseUrl() + "/cmtweb/#/web-integration/etrMgmtLanding/", page.getLastLoadedUrl());
+        // A page of another site, which a link opened, gets no user or token.
+        page.getWebViewClient().onPageStarted(web, OTHER_SITE, null);
+        assertNull(page.getLastEvaluatedJavascript());
         page.getWebViewClient().onPageStarted(web, page.getLastLoadedUrl(), null);
         String auth = page.getLastEvaluatedJavascript();
         assertTrue(auth, auth.contains("firstName: \"Anna\"") && auth.contains("userId: \"anna@example.com\""));
@@ -101,7 +108,15 @@ public class WebScreensTest {
                 + "\"endDate\":{\"hasTime\":true,\"offsetMinutes\":0,\"utcTimestampMillis\":" + (start + 28_800_000L) + "}}]}}");
         JsonObject trip = JsonParser.parseString(saved).getAsJsonObject().getAsJsonObject("model").getAsJsonObject("trip");
         String tripId = trip.get("tripId").getAsString();
-        postMessage(web, "{\"type\":\"flowSuccessEvent\",\"flow\":\"createTrip\",\"mdwDataModel\":" + trip + "}");
+        String created = "{\"type\":\"flowSuccessEvent\",\"flow\":\"createTrip\",\"mdwDataModel\":" + trip + "}";
+        // The same message from another site's page is not handled.
+        String landing = page.getLastLoadedUrl();
+        page.pushEntryToHistory(OTHER_SITE);
+        postMessage(web, created);
+        host.settle();
+        assertEquals(etr, host.current());
+        page.pushEntryToHistory(landing);
+        postMessage(web, created);
         signedIn.await(() -> host.current() instanceof MainActivity);
 
         assertEquals("Lisbon conference", GarteVikApp.get(app).getUserComponent().databaseHelper().fullTripByIdOrNull(tripId).getTitle());
@@ -189,6 +204,8 @@ public class WebScreensTest {
         WebView web = covid.findViewById(R.id.covid19_webview);
         ShadowWebView page = shadowOf(web);
         assertEquals(server.baseUrl() + "/cmtweb/#/web-integration/restrictions/FR", page.getLastLoadedUrl());
+        page.getWebViewClient().onPageStarted(web, OTHER_SITE, null);
+        assertNull(page.getLastEvaluatedJavascript());
         page.getWebViewClient().onPageStarted(web, page.getLastLoadedUrl(), null);
         assertTrue(page.getLastEvaluatedJavascript().contains("lastName: \"Berg\""));
         postMessage(web, "{\"type\":\"navigationEvent\",\"title\":\"France\"}");
@@ -210,12 +227,43 @@ public class WebScreensTest {
     }
 
     @Test
+    public void taxiPageGetsTheUsersTokenAndItsConfirmedBookingJoinsTheTripsButAnotherSitesPageGetsNeither() throws Exception {
+        Activity main = host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cmt://taxi")));
+        WebView web = main.findViewById(R.id.taxi_view);
+        ShadowWebView page = shadowOf(web);
+        String taxi = page.getLastLoadedUrl();
+        assertEquals("https://demo.transferbookingengine.com/cmttest/?language=en&countryCode=US"
+                + "&touchpoint=CMT_TAXI_RECO_PUSH&PNR=NULL", taxi);
+        String confirmed = "{\"step\":\"displayConfirmation\",\"bookingData\":"
+                + "{\"recloc\":\"TX4P8R\",\"firstName\":\"Anna\",\"lastName\":\"Berg\"}}";
+
+        // A link inside the page opened another site in the same view.
+        page.getWebViewClient().onPageStarted(web, OTHER_SITE, null);
+        page.getWebViewClient().onPageFinished(web, OTHER_SITE);
+        postMessage(web, confirmed, OTHER_SITE);
+        host.settle();
+        assertNull(page.getLastEvaluatedJavascript());
+        assertNull(GarteVikApp.get(app).getUserComponent().databaseHelper().fullTripByIdOrNull("TX4P8R"));
+
+        page.getWebViewClient().onPageStarted(web, taxi, null);
+        page.getWebViewClient().onPageFinished(web, taxi);
+        host.settle();
+        assertEquals("window.setCmtToken('" + component().userSession().getAccessToken() + "')",
+                page.getLastEvaluatedJavascript());
+        postMessage(web, confirmed, taxi);
+        signedIn.await(() -> GarteVikApp.get(app).getUserComponent().databaseHelper().fullTripByIdOrNull("TX4P8R") != null);
+    }
+
+    @Test
     public void partnerPagesLoadTheirAddressAndCarRentalGetsTheUsersToken() {
         CarRentalActivity.start(host.current(), new StartOptionsTaxiCar(StartOptionsTaxiCar.TouchPoint.CMT_CAR_EMAIL, null, null), true, false);
         host.settle();
         WebView car = host.current().findViewById(R.id.car_rental_webview);
         assertEquals("https://demo-cmt.carsbookingengine.com/en_GB/my-bookings?embedded=true&touchpoint=CMT_CAR_EMAIL",
                 shadowOf(car).getLastLoadedUrl());
+        shadowOf(car).getWebViewClient().onPageFinished(car, OTHER_SITE);
+        host.settle();
+        assertNull(shadowOf(car).getLastEvaluatedJavascript());
         shadowOf(car).getWebViewClient().onPageFinished(car, shadowOf(car).getLastLoadedUrl());
         host.settle();
         assertEquals("window.setCmtToken('" + component().userSession().getAccessToken() + "')",
@@ -257,12 +305,14 @@ public class WebScreensTest {
         return component().httpClient().newCall(request).execute().body().string();
     }
 
-    /** What the page's script sends through window.android.postMessage. */
-    private static void postMessage(WebView web, String message) throws Exception {
+    /** What the page's script sends through window.android.postMessage (the message, and the taxi page's address). */
+    private static void postMessage(WebView web, String... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("android");
-        Method post = bridge.getClass().getDeclaredMethod("postMessage", String.class);
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method post = bridge.getClass().getDeclaredMethod("postMessage", types);
         post.setAccessible(true);
-        post.invoke(bridge, message);
+        post.invoke(bridge, (Object[]) args);
     }
 
     private static WebResourceRequest mainFrame(String url) {

@@ -117,7 +117,7 @@ public class CarRentalActivity extends UserSessionActivity implements CarRentalM
                 super.onPageFinished(view, url);
                 if (!hasPageError && presenter != null) {
                     hasLoadedContent = true;
-                    presenter.onPageLoaded();
+                    presenter.onPageLoaded(url);
                 }
             }
 

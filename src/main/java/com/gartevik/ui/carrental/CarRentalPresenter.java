@@ -7,6 +7,7 @@ import com.gartevik.common.StartOptionsTaxiCar;
 import com.gartevik.data.local.UserSession;
 import com.gartevik.ui.base.RetainablePresenter;
 import com.gartevik.util.CarRentalUtils;
+import com.gartevik.util.IntentUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -55,10 +56,11 @@ public class CarRentalPresenter extends RetainablePresenter<CarRentalMvpView> {
         loadCarRentalWebsite();
     }
 
-    void onPageLoaded() {
+    void onPageLoaded(String url) {
         pushToViewOnce(CarRentalMvpView::showContentView);
         String accessToken = userSession.getAccessToken();
-        if (accessToken != null) {
+        // The token goes to the car rental site's pages alone, not to another site a link opened.
+        if (accessToken != null && IntentUtils.isSameSite(url, getCarRentalUrl())) {
             pushToViewOnce(view -> view.evaluateJavascript("window.setCmtToken('" + accessToken + "')"));
         }
     }

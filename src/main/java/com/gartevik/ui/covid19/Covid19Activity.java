@@ -101,7 +101,7 @@ public class Covid19Activity extends UserSessionActivity implements Covid19MvpVi
                 super.onPageStarted(view, url, favicon);
                 hasPageError = false;
                 if (presenter != null) {
-                    presenter.onDocumentStart();
+                    presenter.onDocumentStart(url);
                 }
             }
 

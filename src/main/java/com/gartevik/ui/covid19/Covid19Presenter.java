@@ -13,6 +13,7 @@ import com.gartevik.common.HybridConfiguration;
 import com.gartevik.data.local.UserSession;
 import com.gartevik.network.model.common.UserInfo;
 import com.gartevik.ui.base.RetainablePresenter;
+import com.gartevik.util.IntentUtils;
 import com.gartevik.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -208,11 +209,11 @@ public class Covid19Presenter extends RetainablePresenter<Covid19MvpView> {
 
     /**
      * Runs when the document starts, so the page can read window.authenticationInformation from
-     * its first script.
+     * its first script; a page of another site than the app's web integration gets none.
      */
-    public void onDocumentStart() {
+    public void onDocumentStart(String url) {
         Covid19MvpView view = view();
-        if (view != null) {
+        if (view != null && IntentUtils.isSameSite(url, hybridConfiguration.getCovid19BaseUrl())) {
             view.evaluateJavascript(getInjectionCommand());
         }
     }

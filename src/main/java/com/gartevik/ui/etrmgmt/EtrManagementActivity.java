@@ -138,7 +138,7 @@ public class EtrManagementActivity extends UserSessionActivity implements EtrMan
                 super.onPageStarted(view, url, favicon);
                 // The page reads window.authenticationInformation from its first script.
                 if (presenter != null) {
-                    presenter.onDocumentStart();
+                    presenter.onDocumentStart(url);
                 }
             }
 
@@ -305,7 +305,7 @@ public class EtrManagementActivity extends UserSessionActivity implements EtrMan
             runOnUiThread(() -> {
                 if (presenter != null) {
                     try {
-                        presenter.onReceivedMessage(message);
+                        presenter.onReceivedMessage(message, webView.getUrl());
                     } catch (RuntimeException e) {
                         Timber.e(e, "Cannot process web integration message %s", message);
                     }

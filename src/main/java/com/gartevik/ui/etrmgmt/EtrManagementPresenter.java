@@ -14,6 +14,7 @@ import com.gartevik.network.model.common.Product;
 import com.gartevik.network.model.common.Trip;
 import com.gartevik.network.model.common.UserInfo;
 import com.gartevik.ui.base.RetainablePresenter;
+import com.gartevik.util.IntentUtils;
 import com.gartevik.util.Preconditions;
 import com.gartevik.util.TripExtensions;
 import com.google.gson.Gson;
@@ -359,8 +360,14 @@ public class EtrManagementPresenter extends RetainablePresenter<EtrManagementVie
                         }));
     }
 
-    public void onDocumentStart() {
-        viewOrThrow().evaluateJavascript(getInjectionCommand());
+    /**
+     * A page of another site than the app's web integration, which a link may have opened, gets no
+     * user or token.
+     */
+    public void onDocumentStart(String url) {
+        if (IntentUtils.isSameSite(url, hybridConfiguration.getEtrManagementUrl())) {
+            viewOrThrow().evaluateJavascript(getInjectionCommand());
+        }
     }
 
     public void onCancelButtonClicked() {
@@ -369,8 +376,13 @@ public class EtrManagementPresenter extends RetainablePresenter<EtrManagementVie
         viewOrThrow().evaluateJavascript(String.format("window.%s();", cancelFunctionName));
     }
 
-    public void onReceivedMessage(String message) {
-        messageProcessor.process(message);
+    /**
+     * Only messages of a page of the app's web integration are handled.
+     */
+    public void onReceivedMessage(String message, String pageUrl) {
+        if (IntentUtils.isSameSite(pageUrl, hybridConfiguration.getEtrManagementUrl())) {
+            messageProcessor.process(message);
+        }
     }
 
     /**

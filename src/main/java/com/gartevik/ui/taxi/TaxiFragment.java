@@ -55,7 +55,7 @@ public class TaxiFragment extends BaseFragment implements TaxiMvpView, OnBackPre
     private WebView taxiView;
     private View progressView;
     private View errorView;
-    private String currentPageUrl;
+    private volatile String currentPageUrl;
     private StartOptionsTaxiCar taxiFlowStartOptions;
     private boolean canBeDismissed;
     private MainHost mainHost;
@@ -109,8 +109,8 @@ public class TaxiFragment extends BaseFragment implements TaxiMvpView, OnBackPre
         errorView = view.findViewById(R.id.error_view);
         view.findViewById(R.id.refresh).setOnClickListener(v -> taxiPresenter.notifyRefreshClicked());
 
-        // The page calls window.android.postMessage; every message is passed to the presenter
-        // unchecked.
+        // The page calls window.android.postMessage; each message goes to the presenter with the
+        // address of the page shown, and only the taxi booking site's are handled.
         taxiView.addJavascriptInterface(new JsInterface(), "android");
     }
 
@@ -213,7 +213,7 @@ public class TaxiFragment extends BaseFragment implements TaxiMvpView, OnBackPre
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                taxiPresenter.onPageFinished();
+                taxiPresenter.onPageFinished(url);
             }
         });
         // Attaching after the client is set means any load the presenter starts already has the
@@ -349,7 +349,7 @@ public class TaxiFragment extends BaseFragment implements TaxiMvpView, OnBackPre
         public void postMessage(String message, String href) {
             Timber.d("Received message %s from %s", message, href);
             // Called on a WebView background thread, not the main thread.
-            taxiPresenter.processFlowMessage(message);
+            taxiPresenter.processFlowMessage(message, currentPageUrl);
         }
     }
 }

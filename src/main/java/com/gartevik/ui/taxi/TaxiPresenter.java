@@ -10,6 +10,7 @@ import com.gartevik.data.repository.TripsRepository;
 import com.gartevik.network.model.common.Segment;
 import com.gartevik.network.model.common.Trip;
 import com.gartevik.ui.base.Presenter;
+import com.gartevik.util.IntentUtils;
 import com.gartevik.util.TaxiUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -96,10 +97,14 @@ public class TaxiPresenter extends Presenter<TaxiMvpView> {
 
     /**
      * Posted to the main thread because the presenter state and view are touched there; parse
-     * failures are only logged, never passed to the view.
+     * failures are only logged, never passed to the view. Messages from a page of another site
+     * than the taxi booking site are ignored.
      */
-    void processFlowMessage(String message) {
+    void processFlowMessage(String message, String pageUrl) {
         AndroidSchedulers.mainThread().createWorker().schedule(() -> {
+            if (!IntentUtils.isSameSite(pageUrl, TaxiUtils.createTaxiUrl(environment, startOptions))) {
+                return;
+            }
             try {
                 processFlowMessageInternal(message);
             } catch (BadTaxiMessageException e) {
@@ -231,11 +236,11 @@ public class TaxiPresenter extends Presenter<TaxiMvpView> {
 
     /**
      * Passes the user's access token into the page once it has loaded; nothing is sent when no
-     * user is logged in.
+     * user is logged in, or to a page of another site than the taxi booking site.
      */
-    public void onPageFinished() {
+    public void onPageFinished(String url) {
         String accessToken = userSession.getAccessToken();
-        if (accessToken != null) {
+        if (accessToken != null && IntentUtils.isSameSite(url, TaxiUtils.createTaxiUrl(environment, startOptions))) {
             TaxiMvpView view = view();
             if (view != null) {
                 view.evaluateJavascript(getTaxiJsInjectionCommand(accessToken));
